@@ -1,0 +1,24 @@
+package com.dallario.Module;
+
+import com.dallario.AsyncTask.SendKisPayServer;
+
+import kr.co.welbenia.lib.Welbenia;
+import kr.co.welbenia.lib.WelbeniaSpec;
+
+/**
+ * Passes the server result for a point request to the bound reader with the code, response and
+ * spec unchanged.
+ */
+public final class SafecardReaderRequestPointResultListener implements
+		SendKisPayServer.IResultListener {
+	public final SafecardReader reader;
+
+	public SafecardReaderRequestPointResultListener(SafecardReader reader) {
+		this.reader = reader;
+	}
+	
+	@Override
+	public final void onResult(int result, Welbenia response, WelbeniaSpec spec) {
+		reader.requestPointResult(result, response, spec);
+	}
+}

@@ -1,0 +1,5 @@
+package kr.co.welbenia.lib;
+
+public final class Constants2 {
+    private Constants2() {}
+}

@@ -1,0 +1,200 @@
+package kr.co.welbenia.lib;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+public final class PlainSocketTask extends SecureWipeBuffer {
+    @Override
+    public final void run() {
+        this.timeoutMs = 999;
+        macBytes = "".getBytes();
+
+        Socket socket;
+        OutputStream outputStream;
+        try {
+            // Create NOT-SSL Socket
+            socket = new Socket();
+
+            // Connect to Server
+            InetSocketAddress endpoint = new InetSocketAddress(label, index);
+            socket.connect(endpoint, 5000);
+            outputStream = socket.getOutputStream();
+            if (count == 8) {
+                socket.setSoTimeout(45000);
+            } else {
+                socket.setSoTimeout(20000);
+            }
+        } catch (Exception e) {
+            timeoutMs = -21;
+            return;
+        }
+
+        try {
+            outputStream.write(keyBytes, 0, lastStatus);
+            if (lastResult > 0) {
+                outputStream.write(dataBytes, 0, lastResult);
+            }
+        } catch (Exception e) {
+            timeoutMs = -22;
+            try {
+                socket.close();
+            } catch (Exception e1) {
+            }
+            return;
+        }
+
+        try {
+            outputStream.flush();
+        } catch (Exception e) {
+            timeoutMs = -23;
+            try {
+                socket.close();
+            } catch (Exception e1) {
+            }
+            return;
+        }
+
+        // Socket Buffering Processing
+        InputStream inputStream;
+        boolean hasResult;
+        boolean hasMore;
+        int availableCount;
+        int pollCount;
+        try {
+            inputStream = socket.getInputStream();
+            hasResult = true;
+            hasMore = true;
+            availableCount = 0;
+            pollCount = 0;
+        } catch (IOException e) {
+            timeoutMs = -24;
+            try {
+                socket.close();
+            } catch (Exception e1) {
+            }
+            return;
+        }
+
+        while (hasMore) {
+            try {
+                availableCount = inputStream.available();
+            } catch (IOException e) {
+                timeoutMs = -25;
+                try {
+                    socket.close();
+                } catch (Exception e1) {
+                }
+                return;
+            }
+            if (availableCount > 0 || pollCount > 200) {
+                hasMore = false;
+            }
+            try {
+                Thread.sleep(100L);
+                ++pollCount;
+            } catch (InterruptedException e) {
+                timeoutMs = -26;
+                try {
+                    socket.close();
+                } catch (Exception e1) {
+                }
+                return;
+            }
+        }
+
+        // Response Message Processing
+        if (availableCount > 0) {
+            try {
+                macBytes = new byte[availableCount + 1];
+                inputStream.read(macBytes, 0, availableCount);
+            } catch (IOException e) {
+                timeoutMs = -27;
+                try {
+                    socket.close();
+                } catch (Exception e1) {
+                }
+                return;
+            }
+            lastCode = availableCount;
+            timeoutMs = 0;
+
+            if (count == 1) {
+                try {
+                    byte[] ack = new byte[]{6, 6, 6, 6, 6};
+                    outputStream.write(ack);
+                } catch (Exception e) {
+                    timeoutMs = -28;
+                    try {
+                        socket.close();
+                    } catch (Exception e1) {
+                    }
+                    return;
+                }
+
+                int ackAvailable;
+                int ackPolls;
+                try {
+                    outputStream.flush();
+                    ackAvailable = 0;
+                    ackPolls = 0;
+                } catch (Exception e) {
+                    timeoutMs = -29;
+                    try {
+                        socket.close();
+                    } catch (Exception e1) {
+                    }
+                    return;
+                }
+
+                while (hasResult) {
+                    try {
+                        ackAvailable = inputStream.available();
+                        if (ackAvailable > 0 || ackPolls > 50) {
+                            hasResult = false;
+                        }
+                    } catch (IOException e) {
+                        timeoutMs = -30;
+                    }
+                    try {
+                        Thread.sleep(100L);
+                    } catch (InterruptedException e) {
+                        timeoutMs = -31;
+                    }
+                    ++ackPolls;
+                }
+                if (ackAvailable > 0) {
+                    try {
+                        byte[] readBuffer = new byte[ackAvailable + 1];
+                        inputStream.read(readBuffer, 0, ackAvailable);
+
+                        if (ackAvailable >= 5 && readBuffer[0] == 27) {
+                            timeoutMs = 0;
+                        } else {
+                            timeoutMs = -32;
+                        }
+                    } catch (IOException e) {
+                        timeoutMs = -32;
+                    }
+                } else {
+                    macBytes = "".getBytes();
+                    timeoutMs = -33;
+                }
+            }
+            try {
+                socket.close();
+            } catch (Exception e) {
+            }
+            return;
+        }
+
+        macBytes = "".getBytes();
+        timeoutMs = -27;
+        try {
+            socket.close();
+        } catch (Exception e) {
+        }
+    }
+}

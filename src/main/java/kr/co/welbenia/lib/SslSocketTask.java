@@ -1,0 +1,131 @@
+package kr.co.welbenia.lib;
+
+import java.io.BufferedOutputStream;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+
+public final class SslSocketTask extends SecureWipeBuffer {
+    @Override
+    public final void run() {
+        this.timeoutMs = 999;
+
+        SSLContext sslcontext = null;
+        SSLSocketFactory factory = null;
+
+        try {
+            sslcontext = SSLContext.getInstance("TLSv1.2");
+            sslcontext.init(null,
+                    null,
+                    new SecureRandom());
+            factory = sslcontext.getSocketFactory();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        } catch (KeyManagementException e) {
+            e.printStackTrace();
+        }
+
+        macBytes = "".getBytes();
+        Socket socket = null;
+        SSLSocket sslSocket = null;
+        BufferedOutputStream sslStream;
+        BufferedOutputStream dataStream;
+
+        try {
+            // Create NOT-SSL Socket
+            socket = new Socket();
+
+            // Connect to Server
+            InetSocketAddress endpoint = new InetSocketAddress(label, index);
+            socket.connect(endpoint, 5000);
+
+            sslSocket = (SSLSocket) factory.createSocket(socket, label, index, true);
+            sslSocket.setEnabledProtocols(
+                    new String[]{"TLSv1.2", "TLSv1.2", "TLSv1.2"});
+            sslSocket.startHandshake();
+
+            sslStream = new BufferedOutputStream(sslSocket.getOutputStream());
+            dataStream = new BufferedOutputStream(socket.getOutputStream());
+            socket.setSoTimeout(20000);
+        } catch (Exception e) {
+            timeoutMs = -21;
+            return;
+        }
+
+        try {
+            sslStream.write(keyBytes, 0, lastStatus);
+            if (lastResult > 0) {
+                dataStream.write(dataBytes, 0, lastResult);
+            }
+        } catch (IOException e) {
+            timeoutMs = -22;
+            try {
+                socket.close();
+            } catch (Exception e1) {
+            }
+            return;
+        }
+
+        try {
+            sslStream.flush();
+            dataStream.flush();
+        } catch (IOException e) {
+            timeoutMs = -23;
+            try {
+                socket.close();
+            } catch (Exception e1) {
+            }
+            return;
+        }
+
+        BufferedReader reader;
+
+        try {
+            InputStream inputStream = sslSocket.getInputStream();
+            reader = new BufferedReader(
+                    new InputStreamReader(inputStream, "euc-kr"));
+        } catch (Exception e) {
+            timeoutMs = -24;
+            try {
+                socket.close();
+            } catch (Exception e1) {
+            }
+            return;
+        }
+
+        try {
+            String line = reader.readLine();
+            reader.close();
+
+            if (line != null && line.trim().length() != 0) {
+                timeoutMs = 0;
+                byte[] response = line.getBytes("euc-kr");
+                lastCode = response.length;
+                macBytes = new byte[lastCode];
+                System.arraycopy(response, 0, macBytes, 0, lastCode);
+            } else {
+                timeoutMs = -27;
+            }
+        } catch (Exception e) {
+            timeoutMs = -27;
+        } finally {
+            try {
+                sslSocket.close();
+                socket.close();
+                sslStream.close();
+                dataStream.close();
+            } catch (IOException e) {
+            }
+        }
+    }
+}
