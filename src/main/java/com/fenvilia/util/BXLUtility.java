@@ -129,7 +129,7 @@ final public class BXLUtility {
 			final int toIndex, final byte[] key) {
 		checkBinarySearchBounds(fromIndex, toIndex, array.length);
 		int index = fromIndex;
-		while (index < toIndex) {
+		while (index <= toIndex - key.length) {
 			final byte[] target = copyOfRange(array, index, index + key.length);
 			if (Arrays.equals(target, key)) {
 				return index;
@@ -137,7 +137,7 @@ final public class BXLUtility {
 			++index;
 		}
 
-		return ~index;
+		return ~toIndex;
 	}
 
 	public static int linearSearch(final byte[] array, final byte[] key) {

@@ -1,5 +1,6 @@
 package com.elvotro.android.kis.bluetooth;
 
+import com.fenvilia.util.BXLUtility;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -146,6 +147,9 @@ public class BluetoothService {
 				BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
 				BluetoothDevice device = btAdapter.getRemoteDevice(BTAddress);
 				mConnService.setConectStyle(conectStyle);
+				// Reset first, so a true left by an earlier connection does not end the wait at
+				// once.
+				runstate =false;
 		        mConnService.connectTo(device);
 				if (null == receiver) {
 					receiver = new BtBroadcast();
@@ -153,9 +157,6 @@ public class BluetoothService {
 					filter.addAction(const_.S1(334));
 					context.registerReceiver(receiver, filter);
 				}
-				// Reset first, so a true left by an earlier connection does not end the wait at
-				// once.
-				runstate =false;
 				while(!runstate){
 					try {
 						Thread.sleep(50);
@@ -247,7 +248,7 @@ public class BluetoothService {
 				if (msg.obj != null) {
 					String receiveData = (String) msg.obj;
 					logger.debug(const_.S1(313) + msg.arg1 + const_.S1(314) + receiveData);
-					Util.HexToBin(receiveData);
+					BXLUtility.hexStringToByteArray(receiveData);
 					// 100 ms is two 50 ms ticks of ReceiveDataThread. Each chunk restarts that
 					// window, so the buffer is delivered only after 100 ms without new data.
 					receivetimeout = 100;
@@ -454,7 +455,7 @@ public class BluetoothService {
 	}
 	
 	public void disconnectDevice(String address) {
-		mConnService.disconnectSocketFromAddress(BTAddress);
+		mConnService.disconnectSocketFromAddress(address);
 	}
 
 	/**
@@ -576,15 +577,15 @@ public class BluetoothService {
 						logger.debug(const_.S1(319));
 						break;
 					}
-					if (receiveData.substring(0, 2) == const_.S1(320)) {
-						byte[] b = Util.HexToBin(receiveData);
+					if (receiveData.substring(0, 2).equals(const_.S1(320))) {
+						byte[] b = BXLUtility.hexStringToByteArray(receiveData);
 						if (b.length > 3 && (b[2] * 256 + b[3] + 5) == b.length) {
 							logger.debug(const_.S1(321));
 							receivetimeout = 0;
 							break;
 						}
 					} else if (receiveData.length() > 10 && commandStr.equals(responseHead)) {
-						byte[] b = Util.HexToBin(receiveData);
+						byte[] b = BXLUtility.hexStringToByteArray(receiveData);
 						if ((b[3] * 256 + b[4] + 6) == b.length) {
 							logger.debug(const_.S1(322));
 							receivetimeout = 0;
@@ -596,7 +597,7 @@ public class BluetoothService {
 					logger.debug(const_.S1(323) + listener.toString());
 					// Delivers whatever has gathered, including an incomplete frame once the
 					// window has run out.
-					listener.onReceiveData(Util.HexToBin(receiveData));
+					listener.onReceiveData(BXLUtility.hexStringToByteArray(receiveData));
 				    receiveData = null ;
 				}
 			}

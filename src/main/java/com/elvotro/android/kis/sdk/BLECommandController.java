@@ -1,5 +1,6 @@
 package com.elvotro.android.kis.sdk;
 
+import com.fenvilia.util.BXLUtility;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
@@ -319,9 +320,8 @@ public class BLECommandController {
 							&& device.getAddress() != null
 							&& device.getAddress().length() > 0
 							&& device.getName().length() > 3) {
-						DeviceInfo  deviceInfo=new DeviceInfo();
 						if(dsl!=null){
-							com.elvotro.android.kis.bluetooth.DeviceInfo(device.getName(), device.getAddress());
+							DeviceInfo deviceInfo = new DeviceInfo(device.getName(), device.getAddress());
 							dsl.discoverOneDevice(deviceInfo); // 将搜索到的设备信息写入UI 界面
 						}
 					}
@@ -349,10 +349,10 @@ public class BLECommandController {
 				if(data!=null){
 					if (data.length > 2 && data[0]==6) {
 						logger.debug(const_.S1(447));
-						dsl.receiveData(Util.HexToBin(const_.S1(448)));
+						dsl.receiveData(BXLUtility.hexStringToByteArray(const_.S1(448)));
 						String lastResp = Util.BinToHex(data);
 						logger.debug(const_.S1(449));
-						dsl.receiveData(Util.HexToBin(lastResp.substring(2)));
+						dsl.receiveData(BXLUtility.hexStringToByteArray(lastResp.substring(2)));
 					}else{
 						dsl.receiveData(data);
 					}

@@ -573,7 +573,7 @@ public class CommandAnalyze {
 					else {
 						logger.debug("没有上送电子现金余额");
 					}
-					int emvLen = 255*(int)(in_Data[i]&0xFF)+(int)(in_Data[i+1]&0xFF);
+					int emvLen = 256*(int)(in_Data[i]&0xFF)+(int)(in_Data[i+1]&0xFF);
 					i += 2;
 					in_CommandReturn.emvDataInfo=new byte[emvLen];
 					System.arraycopy(in_Data, i, in_CommandReturn.emvDataInfo, 0, in_CommandReturn.emvDataInfo.length);
@@ -711,7 +711,7 @@ public class CommandAnalyze {
 					else {
 						logger.debug("无电子现金余额");
 					}
-					int emvLen = 255*(int)(in_Data[i]&0xFF)+(int)(in_Data[i+1]&0xFF);
+					int emvLen = 256*(int)(in_Data[i]&0xFF)+(int)(in_Data[i+1]&0xFF);
 					i += 2;
 					in_CommandReturn.emvDataInfo=new byte[emvLen];
 					System.arraycopy(in_Data, i, in_CommandReturn.emvDataInfo, 0, in_CommandReturn.emvDataInfo.length);
@@ -851,7 +851,7 @@ public class CommandAnalyze {
 				else {
 					logger.debug("没有上送电子现金余额");
 				}
-				int emvLen = 255*(int)(in_Data[i]&0xFF)+(int)(in_Data[i+1]&0xFF);
+				int emvLen = 256*(int)(in_Data[i]&0xFF)+(int)(in_Data[i+1]&0xFF);
 				logger.debug("55域长度: " + emvLen);
 				i += 2;
 				in_CommandReturn.emvDataInfo=new byte[emvLen];
@@ -1026,8 +1026,8 @@ public class CommandAnalyze {
 
 			if ((conctrl_Date[0] & 0x08) == 0x08) {
 				logger.debug("上送磁道原始文长度:" + in_Data[i + 1] + " " + in_Data[i + 2] + " " + in_Data[i + 3]);
-				in_CommandReturn.orignalTrackLenghts = new byte[3];
-				System.arraycopy(in_Data, i + 1, in_CommandReturn.orignalTrackLenghts, 0, 3);
+				in_CommandReturn.orignalTrackLengths = new byte[3];
+				System.arraycopy(in_Data, i + 1, in_CommandReturn.orignalTrackLengths, 0, 3);
 				i += 4;
 			}
 			// 密码卡 无PIN刷卡没有密码
@@ -1044,7 +1044,7 @@ public class CommandAnalyze {
 				}
 			}
 			if (in_CommandReturn.CardType == 1) {
-				len = 255 * (int) (in_Data[i] & 0xFF) + (int) (in_Data[i + 1] & 0xFF);
+				len = 256 * (int) (in_Data[i] & 0xFF) + (int) (in_Data[i + 1] & 0xFF);
 				logger.debug("IC卡数据域长度" + len);
 				i += 2;
 				len = Util.UnB(in_Data[i]);
@@ -1069,7 +1069,7 @@ public class CommandAnalyze {
 				else {
 					logger.debug("没有上送电子现金余额");
 				}
-				len = 255 * (int) (in_Data[i] & 0xFF) + (int) (in_Data[i + 1] & 0xFF);
+				len = 256 * (int) (in_Data[i] & 0xFF) + (int) (in_Data[i + 1] & 0xFF);
 				logger.debug("55域数据长度:" + len);
 				i += 2;
 				in_CommandReturn.emvDataInfo=new byte[len];

@@ -1,5 +1,6 @@
 package com.elvotro.android.kis.sdk;
 
+import com.fenvilia.util.BXLUtility;
 import com.elvotro.android.kis.lib.Util;
 
 /**
@@ -36,7 +37,7 @@ private TransationNum num; //交易编号
 	 * Each pair of hex characters becomes one byte, so the assembled string must have even length.
 	 */
 	public byte[] getArrayData(){
-		return Util.hexStringToByteArray(getAllData());
+		return BXLUtility.hexStringToByteArray(getAllData());
 	}
 	/**
 	 * Rebuilds and reconverts the whole string on every call.

@@ -1,0 +1,5 @@
+package com.stealien.appsuitlibrary;
+
+/** Stand-in for the protection library's Core, which this project cannot have; the app only holds a field of it. */
+public class Core {
+}

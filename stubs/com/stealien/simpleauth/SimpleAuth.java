@@ -1,0 +1,5 @@
+package com.stealien.simpleauth;
+
+/** Stand-in for the protection library's SimpleAuth, which this project cannot have; the app only holds a field of it. */
+public class SimpleAuth {
+}
