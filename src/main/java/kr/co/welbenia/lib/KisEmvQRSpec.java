@@ -482,7 +482,7 @@ public class KisEmvQRSpec {
 	}
 
 	private int isleap(int year) {
-		return (year%400 != 0)?1:(year%100 != 0)?0:(year%4 != 0)?1:0;
+		return (year%400 == 0)?1:(year%100 == 0)?0:(year%4 == 0)?1:0;
 	}
 
 	/**
@@ -507,7 +507,7 @@ public class KisEmvQRSpec {
 		julian = 0;
 		for (i=1, j=0; i < month; i++, j++) {
 			julian += m[j];
-			julian += (isleap(year) != 0 && i != 2)?0:1;
+			julian += (isleap(year) != 0 && i == 2)?1:0;
 		}
 
 		julian += day;

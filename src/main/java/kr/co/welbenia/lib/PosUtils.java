@@ -175,7 +175,7 @@ public final class PosUtils {
     }
 
 
-    public static String nowDate() {		// 현재 시간을 년,월,일,시,분,초  yyyyMMddHHmmss 포맷으로 리턴한다.
+    public static String currentTimestamp() {		// 현재 시간을 년,월,일,시,분,초  yyyyMMddHHmmss 포맷으로 리턴한다.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         Date today = new Date();
         return formatter.format(today);
@@ -201,9 +201,9 @@ public final class PosUtils {
 
     /**
      * Works in chars, not bytes. Negative arguments return s unchanged. A short s is space-padded
-     * first, so substring("AB", 1, 3) gives "B  ".
+     * first, so substringPadded("AB", 1, 3) gives "B  ".
      */
-    public static String substring(String s, int st, int len){
+    public static String substringPadded(String s, int st, int len){
         if (st < 0 || len < 0) {
             return s;
         }
@@ -283,7 +283,7 @@ public final class PosUtils {
         return data;
     }
 
-    public static String repeat(int n, char ch) {
+    public static String repeatChar(int n, char ch) {
         if(n > 0) {
             char[] c = new char[n];
             Arrays.fill(c, ch);
@@ -317,9 +317,9 @@ public final class PosUtils {
 
     public static void fillMarkers(String key) {
         int len = key.length();
-        repeat(len,'F');
-        repeat(len,'E');
-        repeat(len, 'O');
+        repeatChar(len,'F');
+        repeatChar(len,'E');
+        repeatChar(len, 'O');
     }
 
 

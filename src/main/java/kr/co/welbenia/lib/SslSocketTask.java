@@ -39,7 +39,6 @@ public final class SslSocketTask extends SecureWipeBuffer {
         Socket socket = null;
         SSLSocket sslSocket = null;
         BufferedOutputStream sslStream;
-        BufferedOutputStream dataStream;
 
         try {
             // Create NOT-SSL Socket
@@ -55,7 +54,6 @@ public final class SslSocketTask extends SecureWipeBuffer {
             sslSocket.startHandshake();
 
             sslStream = new BufferedOutputStream(sslSocket.getOutputStream());
-            dataStream = new BufferedOutputStream(socket.getOutputStream());
             socket.setSoTimeout(20000);
         } catch (Exception e) {
             timeoutMs = -21;
@@ -65,7 +63,7 @@ public final class SslSocketTask extends SecureWipeBuffer {
         try {
             sslStream.write(keyBytes, 0, lastStatus);
             if (lastResult > 0) {
-                dataStream.write(dataBytes, 0, lastResult);
+                sslStream.write(dataBytes, 0, lastResult);
             }
         } catch (IOException e) {
             timeoutMs = -22;
@@ -78,7 +76,6 @@ public final class SslSocketTask extends SecureWipeBuffer {
 
         try {
             sslStream.flush();
-            dataStream.flush();
         } catch (IOException e) {
             timeoutMs = -23;
             try {
@@ -123,7 +120,6 @@ public final class SslSocketTask extends SecureWipeBuffer {
                 sslSocket.close();
                 socket.close();
                 sslStream.close();
-                dataStream.close();
             } catch (IOException e) {
             }
         }

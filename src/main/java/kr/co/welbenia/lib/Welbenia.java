@@ -13,6 +13,10 @@ public class Welbenia {
 
     public final static boolean IS_USE_POS_ID = true;
 
+    // POS ID 요청 서버 (a test points it at this machine)
+    public static String posIdServerIP = "203.0.113.63";
+    public static int posIdServerPort = 60107;
+
     //	암호화 타입
     public final static int SIGN_TYPE_NOSIGN 	= 0;		// SIGN 암호화하지 않음
     public final static int SIGN_TYPE_NOCVM 	= 1;		// SIGN 암호화하지 않음
@@ -377,8 +381,8 @@ public class Welbenia {
         ci.count		= inSpecType;
 
         // POS ID 요청은 고정된 서버로 전송
-        ci.label        = "203.0.113.63";
-        ci.index        = 60107;
+        ci.label        = posIdServerIP;
+        ci.index        = posIdServerPort;
 
         ci.keyBytes = reqSpec;
         ci.lastStatus = reqSpecLen;
@@ -513,11 +517,11 @@ public class Welbenia {
                 // 전문구분 변경
                 strCmd = PosUtils.substringPadded(strReqSpec,0,7) + "R2" + PosUtils.substringPadded(strReqSpec,9,strReqSpec.length()-9);
 
-                // 망상취소시간 변경
-                strCmd = PosUtils.substringPadded(strCmd,0,48) + strTime + PosUtils.substringPadded(strCmd,62,strCmd.length()-62);
-
                 // 원거래시간 변경
                 strCmd = PosUtils.substringPadded(strCmd,0,516) + PosUtils.substringPadded(strCmd,48,8) + PosUtils.substringPadded(strCmd,524,strCmd.length()-524);
+
+                // 망상취소시간 변경
+                strCmd = PosUtils.substringPadded(strCmd,0,48) + strTime + PosUtils.substringPadded(strCmd,62,strCmd.length()-62);
 
                 byte[] bCancelReqSpec = strCmd.getBytes();
                 nEncRet = bCancelReqSpec.length;

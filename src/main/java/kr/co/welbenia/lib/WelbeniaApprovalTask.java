@@ -19,8 +19,8 @@ final class WelbeniaApprovalTask implements Runnable {
         task.inSpecType = 10;
         task.inGroupCode = "000000";
         task.inCryptType = 1;
-        task.inServerIP = "203.0.113.63";
-        task.inServerPort = 60107;
+        task.inServerIP = Welbenia.posIdServerIP;
+        task.inServerPort = Welbenia.posIdServerPort;
         task.inReqSpec = this.request;
         task.inReqSpecLen = this.requestLength;
         task.inCatID = spec.inCatID;

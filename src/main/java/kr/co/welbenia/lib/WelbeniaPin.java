@@ -11,7 +11,7 @@ public class WelbeniaPin {
 		byte[] pinBlock = new byte[16];
 		CryptoHelper pinIF = new CryptoHelper();
 
-		if(cardNumber == null || cardNumber.length() < 12) {
+		if(cardNumber == null || cardNumber.length() < 13) {
 			return null;
 		}
 

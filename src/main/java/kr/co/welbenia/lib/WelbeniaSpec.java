@@ -1498,7 +1498,7 @@ public class WelbeniaSpec {
 		Size=tempSpec.indexOf("")+5;
 		if(Size >5)
 		{
-			savePosData = tempSpec.substring(Size,tempSize-Size);
+			savePosData = tempSpec.substring(Size);
 			this.outCatID = savePosData;
 			this.outCatID=savePosData.substring(0,savePosData.indexOf(3));
 		}
@@ -1506,7 +1506,7 @@ public class WelbeniaSpec {
 		Size=tempSpec.indexOf("")+5;
 		if(Size >5)
 		{
-			savePosData = tempSpec.substring(Size,tempSize-Size);
+			savePosData = tempSpec.substring(Size);
 			this.outAgencyTelephoneNumber = savePosData;
 			this.outAgencyTelephoneNumber=savePosData.substring(0,savePosData.indexOf(3));
 		}
@@ -1514,7 +1514,7 @@ public class WelbeniaSpec {
 		Size=tempSpec.indexOf("")+5;
 		if(Size >5)
 		{
-			savePosData = tempSpec.substring(Size,tempSize-Size);
+			savePosData = tempSpec.substring(Size);
 			this.outWorkingKey = savePosData;
 			this.outWorkingKey=savePosData.substring(0,savePosData.indexOf(3));
 		}
@@ -1522,7 +1522,7 @@ public class WelbeniaSpec {
 		Size=tempSpec.indexOf("")+5;
 		if(Size >5)
 		{
-			savePosData = tempSpec.substring(Size,tempSize-Size);
+			savePosData = tempSpec.substring(Size);
 			this.outMerchantName = savePosData;
 			this.outMerchantName=savePosData.substring(0,savePosData.indexOf(3));
 		}
@@ -1530,7 +1530,7 @@ public class WelbeniaSpec {
 		Size=tempSpec.indexOf("")+5;
 		if(Size >5)
 		{
-			savePosData = tempSpec.substring(Size,tempSize-Size);
+			savePosData = tempSpec.substring(Size);
 			this.outMerchantAddr = savePosData;
 			this.outMerchantAddr=savePosData.substring(0,savePosData.indexOf(3));
 		}
@@ -1538,7 +1538,7 @@ public class WelbeniaSpec {
 		Size=tempSpec.indexOf("")+5;
 		if(Size >5)
 		{
-			savePosData = tempSpec.substring(Size,tempSize-Size);
+			savePosData = tempSpec.substring(Size);
 			this.outChipName = savePosData;
 			this.outChipName=savePosData.substring(0,savePosData.indexOf(3));
 		}
@@ -1546,7 +1546,7 @@ public class WelbeniaSpec {
 		Size=tempSpec.indexOf("")+5;
 		if(Size >5)
 		{
-			savePosData = tempSpec.substring(Size,tempSize-Size);
+			savePosData = tempSpec.substring(Size);
 			this.outBusinessNo = savePosData;
 			this.outBusinessNo=savePosData.substring(0,savePosData.indexOf(3));
 		}
@@ -1554,7 +1554,7 @@ public class WelbeniaSpec {
 		Size=tempSpec.indexOf("")+5;
 		if(Size >5)
 		{
-			savePosData = tempSpec.substring(Size,tempSize-Size);
+			savePosData = tempSpec.substring(Size);
 			this.outTelephoneNo = savePosData;
 			this.outTelephoneNo=savePosData.substring(0,savePosData.indexOf(3));
 		}
@@ -1588,7 +1588,7 @@ public class WelbeniaSpec {
 		Size=tempSpec.indexOf("")+5;
 		if(Size >5)
 		{
-			savePosData = tempSpec.substring(Size,tempSize-Size);
+			savePosData = tempSpec.substring(Size);
 			this.outCatID = savePosData;
 			this.outCatID=savePosData.substring(0,savePosData.indexOf(3));
 		}
@@ -1596,7 +1596,7 @@ public class WelbeniaSpec {
 		Size=tempSpec.indexOf("")+5;
 		if(Size >5)
 		{
-			savePosData = tempSpec.substring(Size,tempSize-Size);
+			savePosData = tempSpec.substring(Size);
 			this.outAgencyTelephoneNumber = savePosData;
 			this.outAgencyTelephoneNumber=savePosData.substring(0,savePosData.indexOf(3));
 		}
@@ -1604,7 +1604,7 @@ public class WelbeniaSpec {
 		Size=tempSpec.indexOf("")+5;
 		if(Size >5)
 		{
-			savePosData = tempSpec.substring(Size,tempSize-Size);
+			savePosData = tempSpec.substring(Size);
 			this.outWorkingKey = savePosData;
 			this.outWorkingKey=savePosData.substring(0,savePosData.indexOf(3));
 		}
@@ -1612,7 +1612,7 @@ public class WelbeniaSpec {
 		Size=tempSpec.indexOf("")+5;
 		if(Size >5)
 		{
-			savePosData = tempSpec.substring(Size,tempSize-Size);
+			savePosData = tempSpec.substring(Size);
 			this.outMerchantName = savePosData;
 			this.outMerchantName=savePosData.substring(0,savePosData.indexOf(3));
 		}
@@ -1620,7 +1620,7 @@ public class WelbeniaSpec {
 		Size=tempSpec.indexOf("")+5;
 		if(Size >5)
 		{
-			savePosData = tempSpec.substring(Size,tempSize-Size);
+			savePosData = tempSpec.substring(Size);
 			this.outMerchantAddr = savePosData;
 			this.outMerchantAddr=savePosData.substring(0,savePosData.indexOf(3));
 		}
@@ -1628,7 +1628,7 @@ public class WelbeniaSpec {
 		Size=tempSpec.indexOf("")+5;
 		if(Size >5)
 		{
-			savePosData = tempSpec.substring(Size,tempSize-Size);
+			savePosData = tempSpec.substring(Size);
 			this.outChipName = savePosData;
 			this.outChipName=savePosData.substring(0,savePosData.indexOf(3));
 		}
@@ -1636,7 +1636,7 @@ public class WelbeniaSpec {
 		Size=tempSpec.indexOf("")+5;
 		if(Size >5)
 		{
-			savePosData = tempSpec.substring(Size,tempSize-Size);
+			savePosData = tempSpec.substring(Size);
 			this.outBusinessNo = savePosData;
 			this.outBusinessNo=savePosData.substring(0,savePosData.indexOf(3));
 		}
@@ -1644,7 +1644,7 @@ public class WelbeniaSpec {
 		Size=tempSpec.indexOf("")+5;
 		if(Size >5)
 		{
-			savePosData = tempSpec.substring(Size,tempSize-Size);
+			savePosData = tempSpec.substring(Size);
 			this.outTelephoneNo = savePosData;
 			this.outTelephoneNo=savePosData.substring(0,savePosData.indexOf(3));
 		}
