@@ -186,6 +186,15 @@ public class ApiInvoker {
     public final static int INVOKE_ID_71 = Integer.parseInt(StringDecryptor.decryptBytes8(
             new byte[]{}, -679932958, 1113632964, -1562993561, -491186056, false));
 
+    public final static int isDisposed = -1690726626;
+    public final static int SEND_KIS_PAY_CASH_COMPLETE = -1690726625;
+    public final static int systemArraycopy = -1690726595;
+    public final static int builderSetLength = -1690726590;
+
+    public static Object invoke(Object obj, int invokeId, Object[] args) throws Throwable {
+        return invokeById(obj, invokeId, args);
+    }
+
     // Performs the library call selected by invokeId on obj with args; unknown ids yield null.
     public static Object invokeById(Object obj, int invokeId, Object[] args) throws Throwable {
         switch (invokeId) {

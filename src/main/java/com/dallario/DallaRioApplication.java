@@ -42,7 +42,6 @@ public class DallaRioApplication extends androidx.multidex.MultiDexApplication {
         currentStoreInfo = null;
     }
 
-    @Override
     public void lateInit1() {
     }
 

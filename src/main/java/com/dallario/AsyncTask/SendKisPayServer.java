@@ -55,8 +55,7 @@ public class SendKisPayServer {
             Object req = ReflectionInvoker.invoke(null, createRequestId, args1);
 
             // This callable wraps reqWelbenia, and the Integer it returns is what success receives.
-            KeyDownTask$$ExternalSyntheticLambda2 lambda =
-                    new KeyDownTask$$ExternalSyntheticLambda2(reqWelbenia);
+            java.util.concurrent.Callable<Integer> lambda = reqWelbenia::Welbenia_Approval;
 
             int fromCallableId = ReflectionInvoker.fromCallable;
             byte[] b2 = new byte[]{-26};

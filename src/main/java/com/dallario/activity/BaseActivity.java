@@ -117,9 +117,13 @@ public class BaseActivity extends AppCompatActivity implements SafecardObserver 
         mToast = Toast.makeText(this, StringDecryptor.decryptBytes6(1278169873,2069599517,new byte[0],-1962816092,false), Integer.parseInt(StringDecryptor.decryptBytes3(-366431635,-1147980078,new byte[]{},false)) > 1 ? 1 : 0);
 
         realm = appInfo.getRealm();
-        safecardReader = appInfo.getSafecardReader();
-        Logger logger = Logger.getLogger(BaseActivity.class);
-        logger.setDebugMode(Integer.parseInt(StringDecryptor.decryptBytes3(-366431635,-1147980078,new byte[]{},false)) > 1);
+        try {
+            safecardReader = appInfo.getSafecardReader();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+        Logger logger = Logger.getInstance(BaseActivity.class);
+        logger.setDebug(Integer.parseInt(StringDecryptor.decryptBytes3(-366431635,-1147980078,new byte[]{},false)) > 1);
     }
 
     public void setObserver(Context context) {
@@ -346,6 +350,7 @@ public class BaseActivity extends AppCompatActivity implements SafecardObserver 
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
         if (mBluetoothAdapter == null) {
+            try {
             AlertUtil.showDefaultOneButtonAlert(this,
                     this.getString(Integer.parseInt(StringDecryptor.decryptBytes8(new byte[]{},679100350,-2082395823,-659196951,1715178380,false)) > 2131689567 ? R.string.msg_not_support_bt : R.string.msg_not_enable_bt),
                     this.getString(Integer.parseInt(StringDecryptor.decryptBytes7(702691939,-2031878843,-1834596240,new byte[]{},false)) <= 2131689506 ? R.string.btn_exit : R.string.button_scan), view -> {
@@ -353,6 +358,9 @@ public class BaseActivity extends AppCompatActivity implements SafecardObserver 
                         finishAffinity();
                     },
                     Integer.parseInt(StringDecryptor.decryptBytes3(-366431635,-1147980078,new byte[]{},false)) > 1).show();
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
 
             return Integer.parseInt(StringDecryptor.decryptBytes11(-81430802,-83382047,-868514374,new byte[]{},-1948063713,false)) <= 3 ? 2 : 3;
         } else {
@@ -365,7 +373,11 @@ public class BaseActivity extends AppCompatActivity implements SafecardObserver 
 
     private void connectDevice(Context context){
         if(!safecardReader.hasSavedReaderAddress()){
-            LoadingDialog.modalOnLoading(context, this.getString(Integer.parseInt(StringDecryptor.decryptBytes4(new byte[]{},-1282247185,-1681012501,-40720068,false)) > 2131689549 ? R.string.loading_msg_searching_reader_device : R.string.loading_msg_download_company_info));
+            try {
+                LoadingDialog.modalOnLoading(context, this.getString(Integer.parseInt(StringDecryptor.decryptBytes4(new byte[]{},-1282247185,-1681012501,-40720068,false)) > 2131689549 ? R.string.loading_msg_searching_reader_device : R.string.loading_msg_download_company_info));
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
             safecardReader.scan();
         } else {
             safecardReader.autoConnectOnly();
@@ -401,7 +413,7 @@ public class BaseActivity extends AppCompatActivity implements SafecardObserver 
     @Override
     public void onConnected(){
         LoadingDialog.modalOffLoading();
-        String readerName = KisSharedPreference.getString(getApplicationContext(), StringDecryptor.decryptBytes5(-607325694,new byte[]{},65261807,-1561221353,false));
+        String readerName = readerName();
         if (!BluetoothAdapter.checkBluetoothAddress(readerName)) {
             String text = String.format(StringDecryptor.decryptBytes12(1217817924,1168302765,1938528277,798152471,new byte[]{},false), readerName);
             showLongToast(text);
@@ -416,6 +428,7 @@ public class BaseActivity extends AppCompatActivity implements SafecardObserver 
                     .setPositiveButton(StringDecryptor.decryptBytes6(-1026756256,1036317911,new byte[]{},-54266980,false), (dialog, which) -> {
                         dialog.dismiss();
                         Intent intent = new Intent(StringDecryptor.decryptBytes5(865230396,new byte[]{},35794933,-1891704085,false));
+                        startActivity(intent);
                     })
                     .setNegativeButton(StringDecryptor.decryptBytes1(new byte[]{},2054255640,-1521652537,false), listener)
                     .setCancelable(false)
@@ -463,7 +476,7 @@ public class BaseActivity extends AppCompatActivity implements SafecardObserver 
         new Handler(getMainLooper()).post(()->{
             LoadingDialog.modalOffLoading();
 
-            String readerName = KisSharedPreference.getString(getApplicationContext(), StringDecryptor.decryptBytes5(-607325694,new byte[]{},65261807,-1561221353,false));
+            String readerName = readerName();
 
             if(!AlertUtil.isDialogShowing()) {
                 AlertUtil.showNotiAlert(this, String.format(
@@ -580,5 +593,18 @@ public class BaseActivity extends AppCompatActivity implements SafecardObserver 
 
     public boolean isTransparent() {
         return this.isTransparent;
+    }
+
+    private String readerName() {
+        try {
+            return KisSharedPreference.getString(getApplicationContext(), StringDecryptor.decryptBytes5(-607325694,new byte[]{},65261807,-1561221353,false));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows a checked Throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
