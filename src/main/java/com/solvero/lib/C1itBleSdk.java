@@ -57,6 +57,10 @@ public class C1itBleSdk {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             try {
+                if (msg.arg1 == 43001) {
+                    readerResultlistener.onErrorTimeOut();
+                    return;
+                }
                 readerResultlistener.onResultlistener((byte[]) msg.obj);
             } catch (Exception e) {
                 Log.d(const_.S1(17), e.toString());

@@ -3,6 +3,7 @@ package com.solvero.lib;
 import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.io.IOException;
@@ -41,8 +42,9 @@ public class Firmware {
 	private Handler mHandler;
 	C1itSdkLinstener.FirmDownListener firmDownLsr;
 
-	public final String ip = "203.0.113.10";
-	public final int port = 8892;
+	// The firmware server; a test points it at this machine.
+	public String ip = "203.0.113.10";
+	public int port = 8892;
 
 	public Boolean serverflag = true;
 	public Boolean IsHtms = false;
@@ -328,8 +330,7 @@ public class Firmware {
 							senddata);
 					sendData(sendpack);
 				} else {
-					Toast.makeText(mContext, "목록이 존재하지 않거나 받아올수없습니다.",
-							Toast.LENGTH_SHORT).show();
+					showToast(mContext, "목록이 존재하지 않거나 받아올수없습니다.");
 					return;
 				}
 				break;
@@ -345,8 +346,7 @@ public class Firmware {
 						SendToFilesize = receiveData;
 					}
 				} else {
-					Toast.makeText(mContext, "파일크기를 알수없습니다.", Toast.LENGTH_SHORT)
-							.show();
+					showToast(mContext, "파일크기를 알수없습니다.");
 					return;
 				}
 				break;
@@ -525,8 +525,7 @@ public class Firmware {
 					inputStream = mSocket.getInputStream();
 
 					if (!mSocket.isConnected()) {
-						Toast.makeText(mmContext, "서버연결이 실패하였습니다.",
-								Toast.LENGTH_SHORT).show();
+						showToast(mmContext, "서버연결이 실패하였습니다.");
 					}
 					while (serverflag && (mSocket.isConnected()
 							|| inputStream != null)) {
@@ -586,4 +585,9 @@ public class Firmware {
 		return query;
 	}
 
+
+	// The socket thread has no Looper, so the toast is shown from the main one.
+	private static void showToast(final Context context, final String text) {
+		new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, text, Toast.LENGTH_SHORT).show());
+	}
 }

@@ -172,6 +172,7 @@ public class BluetoothFWUpdate {
                         mHandler.obtainMessage(6, 21, -1, null).sendToTarget(); // TMS Download
                         TMS_Init();
                         Bluetooth.Set_RecvWaitTime(250);
+                        break;
                     }
 
                     SystemClock.sleep(100);

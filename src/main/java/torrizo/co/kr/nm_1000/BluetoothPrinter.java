@@ -308,11 +308,11 @@ public class BluetoothPrinter
 			
 			File file = new File(FileName, "");
 			
-			Log.v(TAG, "file == " + file.getPath() + "/" + FileName);
+			Log.v(TAG, "file == " + file.getPath());
 			FileInputStream filein;
 			try 
 			{
-				filein = new FileInputStream(file.getPath() +"//"+ FileName);
+				filein = new FileInputStream(file.getPath());
 			}
 			catch (FileNotFoundException e) 
 			{
