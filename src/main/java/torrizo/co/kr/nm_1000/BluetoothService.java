@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -168,12 +167,12 @@ public class BluetoothService {
                         break;
                     }
                     received.write(buffer, 0, n);
-                    long quietUntil = SystemClock.uptimeMillis() + mRecvWaitTime;
-                    while (mRecvWaitTime > 0 && SystemClock.uptimeMillis() < quietUntil) {
+                    long quietUntil = System.currentTimeMillis() + mRecvWaitTime;
+                    while (mRecvWaitTime > 0 && System.currentTimeMillis() < quietUntil) {
                         if (mIn.available() > 0) {
                             n = mIn.read(buffer, 0, Math.min(buffer.length, mIn.available()));
                             received.write(buffer, 0, n);
-                            quietUntil = SystemClock.uptimeMillis() + mRecvWaitTime;
+                            quietUntil = System.currentTimeMillis() + mRecvWaitTime;
                         } else {
                             Thread.sleep(10);
                         }

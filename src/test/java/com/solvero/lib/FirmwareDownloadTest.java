@@ -1,0 +1,50 @@
+package com.solvero.lib;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.solvero.stub.FirmwareServer;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareDownloadTest {
+
+    @Test
+    public void downloadsEveryFrameOfTheModelsFile() throws Exception {
+        byte[] image = new byte[2500];
+        for (int i = 0; i < image.length; i++) image[i] = (byte) ('A' + i % 26);
+        CompletableFuture<ArrayList<byte[]>> done = new CompletableFuture<>();
+        try (FirmwareServer server = new FirmwareServer("C1IT", "c1it_v2.bin", image)) {
+            Firmware firmware = new Firmware(RuntimeEnvironment.getApplication(), "KIS", "C1IT",
+                    new C1itSdkLinstener.FirmDownListener() {
+                        @Override
+                        public void onResultlistener(ArrayList<byte[]> log) {
+                            done.complete(log);
+                        }
+
+                        @Override
+                        public void onErrorTimeOut() {
+                            done.completeExceptionally(new AssertionError("timeout"));
+                        }
+                    });
+            firmware.ip = "127.0.0.1";
+            firmware.port = server.port();
+            firmware.socketDataTransfer(RuntimeEnvironment.getApplication());
+
+            ArrayList<byte[]> frames = done.get(20, TimeUnit.SECONDS);
+            assertEquals(3, frames.size());
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            for (byte[] frame : frames) body.writeBytes(Arrays.copyOfRange(frame, 11, frame.length));
+            assertArrayEquals(image, body.toByteArray());
+            assertEquals("Complete", Firmware.Search_cmd(firmware.getComplete()));
+        }
+    }
+}
