@@ -57,7 +57,13 @@ public class FileLogging {
 
 				String checkDeletePrefKey = StringDecryptor.decrypt(-1657903653, 956933076, new byte[]{}, -1194127214, false)
 						+ logDate.format(new Date()).toString();
-				if (!KisSharedPreference.getBoolean(context, checkDeletePrefKey, false)) {
+				boolean deletedToday;
+				try {
+					deletedToday = KisSharedPreference.getBoolean(context, checkDeletePrefKey, false);
+				} catch (Throwable thrown) {
+					throw new RuntimeException(thrown);
+				}
+				if (!deletedToday) {
 					try {
 						String logFolderPath = getLogFolderPath(context);
 						File directory = new File(logFolderPath);
@@ -98,7 +104,11 @@ public class FileLogging {
 								}
 							}
 						}
-						KisSharedPreference.putBoolean(context, checkDeletePrefKey, true);
+						try {
+							KisSharedPreference.putBoolean(context, checkDeletePrefKey, true);
+						} catch (Throwable thrown) {
+							throw new RuntimeException(thrown);
+						}
 					} catch(Exception e) {
 						CustomLog.e(e);
 					}

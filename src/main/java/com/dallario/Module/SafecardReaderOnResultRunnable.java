@@ -1,13 +1,13 @@
 package com.dallario.Module;
 
 /**
- * Stores the byte array reference as given and hands it to SafecardReader$6 when run.
+ * Stores the byte array reference as given and hands it to SafecardReader.ReaderReplyListener when run.
  */
 public final class SafecardReaderOnResultRunnable implements Runnable {
-	public final SafecardReader$6 owner;
+	public final SafecardReader.ReaderReplyListener owner;
 	public final byte[] data;
 
-	public SafecardReaderOnResultRunnable(SafecardReader$6 owner, byte[] data) {
+	public SafecardReaderOnResultRunnable(SafecardReader.ReaderReplyListener owner, byte[] data) {
 		this.owner = owner;
 		this.data = data;
 	}
