@@ -33,6 +33,15 @@ public class CommandAnalyzeTest {
     }
 
     @Test
+    public void swipedCardReplyKeepsItsTrackAndOriginalTrackLengths() {
+        // control: no PAN, original track lengths sent; card type 0; track; lengths field
+        byte[] reply = {0x28, 0, 0, 0, 0x00, 2, 0x11, 0x22, 3, 0x01, 0x02, 0x03};
+        CommandReturn result = new CommandAnalyze(null).parse_EmvSwiper(0, reply, new CommandReturn());
+        assertArrayEquals(new byte[] {0x11, 0x22}, result.Return_PSAMTrack);
+        assertArrayEquals(new byte[] {1, 2, 3}, result.orignalTrackLengths);
+    }
+
+    @Test
     public void preliminaryParseChecksTheMacUnderTheSessionKey() throws Exception {
         byte[] key = {1, 2, 3, 4, 5, 6, 7, 8};
         // length, version, command 01 02, result 00, data length 2, data, then a 4-byte MAC
