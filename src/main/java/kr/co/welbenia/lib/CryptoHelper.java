@@ -107,8 +107,8 @@ public class CryptoHelper {
      * enciphered with 2-key 3DES under the 16-byte key, and its hex goes into out16.
      */
     public void encryptPin(byte[] out16, byte[] pan16, byte[] pinField16, byte[] key16) {
-        byte[] pan = PosUtils.hexToBytes(new String(pan16, StandardCharsets.US_ASCII));
-        byte[] block = PosUtils.hexToBytes(new String(pinField16, StandardCharsets.US_ASCII));
+        byte[] pan = PosUtils.hexToBytes(new String(pan16, 0, 16, StandardCharsets.US_ASCII));
+        byte[] block = PosUtils.hexToBytes(new String(pinField16, 0, 16, StandardCharsets.US_ASCII));
         for (int i = 0; i < 8; i++) {
             block[i] ^= pan[i];
         }

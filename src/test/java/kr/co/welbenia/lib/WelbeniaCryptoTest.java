@@ -45,6 +45,12 @@ public class WelbeniaCryptoTest {
         Cipher des = Cipher.getInstance("DESede/ECB/NoPadding");
         des.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(k, "DESede"));
         assertEquals(PosUtils.toHexString(des.doFinal(clear)), new String(block, StandardCharsets.US_ASCII));
+
+        // a 15-digit PIN: the block takes "15" and the PIN's first 14 digits
+        clear = PosUtils.hexToBytes("1512345678901234");
+        for (int i = 0; i < 8; i++) clear[i] ^= pan[i];
+        assertEquals(PosUtils.toHexString(des.doFinal(clear)),
+                new String(WelbeniaPin.EncryptPinData("1234567890123456", "123456789012345", key), StandardCharsets.US_ASCII));
     }
 
     @Test
