@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import unnamed.ReflectionInvoker;
@@ -68,6 +69,9 @@ public class DeviceConnectTask {
             observeOnArgs[Integer.parseInt(StringDecryptor.decrypt(-267257204, new byte[]{87}, -2123339565,
                     -358612233, -1706582017, false)) > 1 ? 1 : 0] = eventScheduler;
             observable = (Observable) ReflectionInvoker.invoke(observable, ReflectionInvoker.observeOn, observeOnArgs);
+            // Each request keeps its own subscription, so a later request on this shared instance
+            // does not take the place of the one that its consumers dispose.
+            Disposable[] subscription = new Disposable[1];
             Consumer asyncCallBack = (Object result) -> {
                 try {
                     listener.onConnectResult((Integer) result);
@@ -75,17 +79,22 @@ public class DeviceConnectTask {
                     listener.onConnectResult(Integer.parseInt(StringDecryptor.decrypt(new byte[]{}, 1331864945,
                             -1447052646, false)) > -2 ? -1 : -2);
                 }
-                ReflectionInvoker.invoke(backgroundTask, ReflectionInvoker.dispose,
+                ReflectionInvoker.invoke(subscription[0], ReflectionInvoker.dispose,
                         new Object[Integer.parseInt(StringDecryptor.decrypt(-267257204, new byte[]{87}, -2123339565,
                         -358612233, -1706582017, false)) > 1 ? 1 : 0]);
             };
+            // A connect that throws reaches the listener as the same failure code.
+            Consumer<Throwable> connectError = (Throwable error) -> listener.onConnectResult(Integer.parseInt(
+                    StringDecryptor.decrypt(new byte[]{}, 1331864945, -1447052646, false)) > -2 ? -1 : -2);
 
             Object[] subscribeArgs = new Object[Integer.parseInt(StringDecryptor.decrypt(824245863, -567666330,
                     1972334115, new byte[]{80}, -124841115, false)) > 0 ? 1 : 0];
             subscribeArgs[Integer.parseInt(StringDecryptor.decrypt(-267257204, new byte[]{87}, -2123339565,
                     -358612233, -1706582017, false)) > 1 ? 1 : 0] = asyncCallBack;
-            backgroundTask = (Disposable) ReflectionInvoker.invoke(observable, ReflectionInvoker.subscribe,
-                    subscribeArgs);
+            Object[] consumers = Arrays.copyOf(subscribeArgs, subscribeArgs.length + 1);
+            consumers[subscribeArgs.length] = connectError;
+            backgroundTask = subscription[0] = (Disposable) ReflectionInvoker.invoke(observable, ReflectionInvoker.subscribe,
+                    consumers);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

@@ -59,6 +59,9 @@ public class KeyDownTask {
             observeOnArgs[Integer.parseInt(StringDecryptor.decrypt(-303584760, -966816364, 245661470,
                     new byte[]{127}, false)) > 1 ? 1 : 0] = eventScheduler;
             observable = (Observable) ReflectionInvoker.invoke(observable, ReflectionInvoker.observeOn, observeOnArgs);
+            // Each request keeps its own subscription, so a later request on this shared instance
+            // does not take the place of the one that its consumers dispose.
+            Disposable[] subscription = new Disposable[1];
             Consumer showResult = (Object result) -> {
                 String logMessage = StringDecryptor.decrypt(625361858, 346870693, new byte[]{}, false);
                 Object[] logArgs = new Object[Integer.parseInt(StringDecryptor.decrypt(-303584760, -966816364,
@@ -87,18 +90,18 @@ public class KeyDownTask {
                 listener.onResult(((Integer) ReflectionInvoker.invoke(result, ReflectionInvoker.intValue,
                         new Object[Integer.parseInt(StringDecryptor.decrypt(-303584760, -966816364, 245661470,
                         new byte[]{127}, false)) > 1 ? 1 : 0])).intValue(), vanKeyLib, welbeniaSpec);
-                ReflectionInvoker.invoke(backgroundTask, ReflectionInvoker.dispose,
+                ReflectionInvoker.invoke(subscription[0], ReflectionInvoker.dispose,
                         new Object[Integer.parseInt(StringDecryptor.decrypt(-303584760, -966816364, 245661470,
                         new byte[]{127}, false)) > 1 ? 1 : 0]);
             };
             Consumer<Throwable> showError = (Throwable result) -> {
                 listener.onResult(9999, vanKeyLib, welbeniaSpec);
-                ReflectionInvoker.invoke(backgroundTask, ReflectionInvoker.dispose,
+                ReflectionInvoker.invoke(subscription[0], ReflectionInvoker.dispose,
                         new Object[Integer.parseInt(StringDecryptor.decrypt(-303584760, -966816364, 245661470,
                         new byte[]{127}, false)) <= 1 ? 0 : 1]);
             };
 
-            backgroundTask = (Disposable) ReflectionInvoker.invoke(observable, ReflectionInvoker.subscribeWithError,
+            backgroundTask = subscription[0] = (Disposable) ReflectionInvoker.invoke(observable, ReflectionInvoker.subscribeWithError,
                     new Object[]{showResult, showError});
         } catch (Throwable t) {
             throw sneakyThrow(t);

@@ -101,14 +101,15 @@ public class ReaderTransTask {
             args4[Integer.parseInt(StringDecryptor.decryptBytes11(-374418119, -1764134028, -226947862, new byte[]{-74}, 2118327297, false)) > 1 ? 1 : 0] = mainThreadScheduler;
             observable = (io.reactivex.rxjava3.core.Observable) ReflectionInvoker.invoke(observable, observeOnId, args4);
 
-            // backgroundTask is read when this consumer runs, not when it is built, so it refers
-            // to whatever the latest call stored.
+            // Each request keeps its own subscription, so a later request on this shared instance
+            // does not take the place of the one that its consumers dispose.
+            Disposable[] subscription = new Disposable[1];
             io.reactivex.rxjava3.functions.Consumer onNext = r -> {
                 int disposeId = ReflectionInvoker.dispose;
                 int i5 = Integer.parseInt(StringDecryptor.decryptBytes11(-374418119, -1764134028, -226947862, new byte[]{-74}, 2118327297, false));
                 boolean z6 = i5 > 1;
                 Object[] args5 = new Object[z6 ? 1 : 0];
-                ReflectionInvoker.invoke(backgroundTask, disposeId, args5);
+                ReflectionInvoker.invoke(subscription[0], disposeId, args5);
             };
             io.reactivex.rxjava3.functions.Consumer onError = err -> {
                 int logErrorId = ReflectionInvoker.logError;
@@ -122,13 +123,13 @@ public class ReaderTransTask {
                 boolean z7 = Integer.parseInt(StringDecryptor.decryptBytes11(-374418119, -1764134028, -226947862, new byte[]{-74}, 2118327297, false)) > 1;
                 Object[] args6 = new Object[z7 ? 1 : 0];
                 // The result is unboxed to boolean, so isDisposed must return a non-null Boolean.
-                boolean isDisposed = (boolean) ApiInvoker.invokeById(backgroundTask, ApiInvoker.isDisposed, args6);
+                boolean isDisposed = (boolean) ApiInvoker.invokeById(subscription[0], ApiInvoker.isDisposed, args6);
 
                 if (isDisposed) {
                     int disposeId = ReflectionInvoker.dispose;
                     boolean z8 = Integer.parseInt(StringDecryptor.decryptBytes11(-374418119, -1764134028, -226947862, new byte[]{-74}, 2118327297, false)) > 1;
                     Object[] args7 = new Object[z8 ? 1 : 0];
-                    ReflectionInvoker.invoke(backgroundTask, disposeId, args7);
+                    ReflectionInvoker.invoke(subscription[0], disposeId, args7);
                 }
             };
 
@@ -143,7 +144,7 @@ public class ReaderTransTask {
             args8[1] = onError;
             // Stored so the consumers can dispose it. The assignment happens only after subscribe
             // returns.
-            backgroundTask = (Disposable) ReflectionInvoker.invoke(observable, subscribeId, args8);
+            backgroundTask = subscription[0] = (Disposable) ReflectionInvoker.invoke(observable, subscribeId, args8);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

@@ -102,6 +102,9 @@ public class SendKisPayServer {
             args6[flag10 ? 1 : 0] = observeScheduler;
             backgroundObservable = (io.reactivex.rxjava3.core.Observable) ReflectionInvoker.invoke(backgroundObservable, observeOnId, args6);
 
+            // Each request keeps its own subscription, so a later request on this shared instance
+            // does not take the place of the one that its consumers dispose.
+            Disposable[] subscription = new Disposable[1];
             // i is the Integer emitted by the callable. It may be replaced below before it is
             // reported.
             io.reactivex.rxjava3.functions.Consumer success = i -> {
@@ -174,7 +177,7 @@ public class SendKisPayServer {
 
                 int disposeId = ReflectionInvoker.dispose;
                 Object[] args11 = new Object[0];
-                ReflectionInvoker.invoke(backgroundTask, disposeId, args11);
+                ReflectionInvoker.invoke(subscription[0], disposeId, args11);
             };
 
             io.reactivex.rxjava3.functions.Consumer failure = err -> {
@@ -199,13 +202,13 @@ public class SendKisPayServer {
                 boolean flag24 = i25 > 1;
                 Object[] disposeArgs = new Object[flag24 ? 1 : 0];
                 // Disposed only after the listener has returned.
-                ReflectionInvoker.invoke(backgroundTask, disposeId, disposeArgs);
+                ReflectionInvoker.invoke(subscription[0], disposeId, disposeArgs);
             };
 
             int subscribeId = ReflectionInvoker.subscribe;
-            // Both consumers end by disposing backgroundTask, so each request tracks its own
+            // Both consumers end by disposing subscription[0], so each request tracks its own
             // subscription only until a result or an error arrives.
-            backgroundTask = (Disposable) ReflectionInvoker.invoke(backgroundObservable, subscribeId, new Object[]{success, failure});
+            backgroundTask = subscription[0] = (Disposable) ReflectionInvoker.invoke(backgroundObservable, subscribeId, new Object[]{success, failure});
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

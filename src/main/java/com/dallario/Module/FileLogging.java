@@ -41,8 +41,8 @@ public class FileLogging {
 	private static void deleteFileOnExit(Context context, String fileName) {
 		try {
 			String filePath = getLogFolderPath(context) + StringDecryptor.decrypt(-859046523, -811588020, new byte[]{}, -945870276, false)
-					+ fileName + StringDecryptor.decrypt(new byte[]{}, 124442121, 2020343990, false);
-			new File(filePath).deleteOnExit();
+					+ fileName;
+			new File(filePath).delete();
 		} catch(Exception e) {
 			e.printStackTrace();
 		}

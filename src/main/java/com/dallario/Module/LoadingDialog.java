@@ -168,7 +168,7 @@ public class LoadingDialog extends AsyncTask<Object, Integer, Integer> implement
 					m_DialogStack.push(dialog);
 					Object[] params = new Object[Integer.parseInt(StringDecryptor.decrypt(1062262281, new byte[]{-34}, 749999325, -989875758, 1162302426, false)) > 0 ? 1 : 0];
 					params[Integer.parseInt(StringDecryptor.decrypt(2733870, -1748061471, new byte[]{118}, -1731635891, false)) > 1 ? 1 : 0] = dialog;
-					dialog.execute(params);
+					dialog.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
 					
 					progressDialog.setOnKeyListener((dialog1, keyCode, event) -> {
 						switch(keyCode) {
@@ -217,7 +217,7 @@ public class LoadingDialog extends AsyncTask<Object, Integer, Integer> implement
 					m_DialogStack.push(dialog);
 					Object[] params = new Object[Integer.parseInt(StringDecryptor.decrypt(1062262281, new byte[]{-34}, 749999325, -989875758, 1162302426, false)) > 0 ? 1 : 0];
 					params[Integer.parseInt(StringDecryptor.decrypt(2733870, -1748061471, new byte[]{118}, -1731635891, false)) > 1 ? 1 : 0] = dialog;
-					dialog.execute(params);
+					dialog.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
 					
 					progressDialog.setOnKeyListener((dialog1, keyCode, event) -> {
 						switch(keyCode) {

@@ -77,15 +77,15 @@ public class ReaderUtils
                 if (high >= 48 && high <= 57) {
                     high -= 48;
                 }
-                else if (high >= 97 && high <= 102) {
-                    high -= 97;
+                else if (high >= 65 && high <= 70) {
+                    high -= 65;
                     high += 10;
                 }
                 if (low >= 48 && low <= 57) {
                     low -= 48;
                 }
-                else if (low >= 97 && low <= 102) {
-                    low -= 97;
+                else if (low >= 65 && low <= 70) {
+                    low -= 65;
                     low += 10;
                 }
                 array[i] = (byte) (low | high << 4);
@@ -305,6 +305,7 @@ public class ReaderUtils
                 final int next = index + 1;
                 if (next < array.length) {
                     if (array[next] != 2) {
+                        index = next;
                         continue;
                     }
                     final String hex = Common.bytesToHex(new byte[]{current});
@@ -443,6 +444,7 @@ public class ReaderUtils
                             ReflectionInvoker.appendId, new Object[]{separator2}),
                             ReflectionInvoker.appendIntId, new Object[]{Integer.valueOf(-96)}), ReflectionInvoker.toStringId, new Object[0]));
                 }
+                index++;
             }
         } while (index < array.length);
         return vector;

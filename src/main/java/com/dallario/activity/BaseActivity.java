@@ -236,9 +236,10 @@ public class BaseActivity extends AppCompatActivity implements SafecardObserver 
     }
 
     public void checkBluetooth(){
-        if (checkBluetoothEnable() == BLUETOOTH_ENABLE) {
+        int bluetoothState = checkBluetoothEnable();
+        if (bluetoothState == BLUETOOTH_ENABLE) {
             connectDevice(context);
-        } else if (checkBluetoothEnable() == (Integer.parseInt(StringDecryptor.decryptBytes4(new byte[]{},543590666,-1048604363,858671514,false)) > 0 ? 1 : 0) ) {
+        } else if (bluetoothState == (Integer.parseInt(StringDecryptor.decryptBytes4(new byte[]{},543590666,-1048604363,858671514,false)) > 0 ? 1 : 0) ) {
             bluetoothEnableLauncher.launch(new Intent(StringDecryptor.decryptBytes6(1433090955,972452121,new byte[]{},1857375337,false)).addFlags(Integer.parseInt(StringDecryptor.decryptBytes2(-1723352246,new byte[]{},1135227967,false)) > 262143 ? 262144 : 262143));
         }
     }

@@ -121,7 +121,7 @@ public class ProgressFragment extends AppCompatDialogFragment {
 
                 long remainingTimeInSeconds = (millisUntilFinished / 1000L);
 
-                pb.setProgress(pb.getProgress() - (int) remainingTimeInSeconds);
+                pb.setProgress(pb.getMax() - (int) remainingTimeInSeconds);
 
                 tvRemainTime.setText(String
                         .format(Locale.KOREA, StringDecryptor.decryptBytes3(-271315261, -1428582383, new byte[]{}, false), remainingTimeInSeconds));
