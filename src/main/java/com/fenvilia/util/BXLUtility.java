@@ -154,11 +154,8 @@ final public class BXLUtility {
 				+ "/bxl_sdk"
 				+ System.currentTimeMillis() + ".bin");
 		final boolean append = file.exists();
-		FileOutputStream fos;
-		try {
-			fos = new FileOutputStream(file, append);
+		try (FileOutputStream fos = new FileOutputStream(file, append)) {
 			fos.write(BXLUtility.stringToBytes(data));
-			fos.close();
 		} catch (final IOException e) {
 		}
 	}
@@ -170,11 +167,8 @@ final public class BXLUtility {
 		final File file = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/bxl_sdk" + ".bin");
 		final boolean append = file.exists();
-		FileOutputStream fos;
-		try {
-			fos = new FileOutputStream(file, append);
+		try (FileOutputStream fos = new FileOutputStream(file, append)) {
 			fos.write(data);
-			fos.close();
 		} catch (final IOException e) {
 		}
 	}
@@ -185,11 +179,8 @@ final public class BXLUtility {
 	public static void saveIPforDebug(final byte[] data) {
 		final File file = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/bxl_sdk_ip" + ".bin");
-		FileOutputStream fos;
-		try {
-			fos = new FileOutputStream(file);
+		try (FileOutputStream fos = new FileOutputStream(file)) {
 			fos.write(data);
-			fos.close();
 		} catch (final IOException e) {
 		}
 	}

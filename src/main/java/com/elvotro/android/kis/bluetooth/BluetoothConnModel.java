@@ -372,7 +372,7 @@ public class BluetoothConnModel {
 
         private BluetoothServerSocket mmServerSocket = null;
 
-        private boolean isServerSocketValid = false;
+        private volatile boolean isServerSocketValid = false;
 
         public ServerSocketThread() {
             thread = new Thread(this);
@@ -407,6 +407,11 @@ public class BluetoothConnModel {
          */
         public void disconnect() {
             logger.debug(const_.S1(270)+ this);
+            // A listener that is closed on purpose does not start listening again.
+            isServerSocketValid = false;
+            if (mmServerSocket == null) {
+                return;
+            }
             try {
                 logger.debug("[ServerSocketThread] disconnect serverSocket name = " + mmServerSocket.toString());
                 mmServerSocket.close();
@@ -429,6 +434,9 @@ public class BluetoothConnModel {
                     socket = mmServerSocket.accept();
                     logger.debug("[ServerSocketThread] Got client socket");
                 } catch (IOException e) {
+                    if (!isServerSocketValid) {
+                        return;
+                    }
                     break;
                 }
 
@@ -498,7 +506,7 @@ public class BluetoothConnModel {
             try {
                 mmSocket.connect();
                 logger.debug("[SocketThread] Return a successful connection");
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
 
                 notifyCommandState(false);

@@ -25,8 +25,8 @@ import java.nio.BufferUnderflowException;
 
 /**
  * Singleton around BluetoothConnModel. Incoming hex strings from the handler are gathered in
- * receiveData, and ReceiveDataThread delivers them to the listener. read(byte[]) takes framed
- * bytes from blthreaddata instead.
+ * receiveData, and ReceiveDataThread delivers them to the listener and leaves them in readData for
+ * send and read(int), and in blthreaddata, from which read(byte[]) takes framed bytes.
  */
 public class BluetoothService {
 
@@ -49,6 +49,8 @@ public class BluetoothService {
 	private byte[] readData;
 	private Byte readBufferClock = new Byte((byte)0);
 	private byte[] blthreaddata = null;
+	// Guards receiveData between the handler that appends to it and the thread that takes it.
+	private final Object receiveLock = new Object();
 	
 	String BTAddress;
 	String strBTPsd=const_.S1(324);
@@ -253,10 +255,12 @@ public class BluetoothService {
 					// window, so the buffer is delivered only after 100 ms without new data.
 					receivetimeout = 100;
 					logger.debug(const_.S1(315) + receivetimeout);
-					if (BluetoothService.this.receiveData == null) {
-						BluetoothService.this.receiveData = receiveData;
-					}else{
-						BluetoothService.this.receiveData += receiveData;
+					synchronized (receiveLock) {
+						if (BluetoothService.this.receiveData == null) {
+							BluetoothService.this.receiveData = receiveData;
+						}else{
+							BluetoothService.this.receiveData += receiveData;
+						}
 					}
 					deviceName = null;
 				}
@@ -596,9 +600,17 @@ public class BluetoothService {
 				if(receiveData!=null){
 					logger.debug(const_.S1(323) + listener.toString());
 					// Delivers whatever has gathered, including an incomplete frame once the
-					// window has run out.
-					listener.onReceiveData(BXLUtility.hexStringToByteArray(receiveData));
-				    receiveData = null ;
+					// window has run out, to the listener and to a waiting send or read.
+					String gathered;
+					synchronized (receiveLock) {
+						gathered = receiveData;
+						receiveData = null ;
+					}
+					byte[] received = BXLUtility.hexStringToByteArray(gathered);
+					listener.onReceiveData(received);
+					readData = received;
+					blthreaddata = received;
+					run_state = false;
 				}
 			}
 			logger.debug(const_.S1(317));

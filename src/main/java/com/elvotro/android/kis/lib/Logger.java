@@ -3,8 +3,8 @@ package com.elvotro.android.kis.lib;
 import android.util.Log;
 
 /**
- * Class-tagged logger of the SDK. Debug lines carry card data, so they print only while the one
- * shared debug switch is on; it starts off. Errors always print.
+ * Class-tagged logger of the SDK. Debug lines print only while the one shared debug switch is on;
+ * it starts off. Errors always print.
  */
 public class Logger {
 	private static volatile boolean debug = false;

@@ -47,7 +47,7 @@ public class BLECommandController {
 		context = c;
 		this.dsl=dsl;
 		mBtAdapter = BluetoothAdapter.getDefaultAdapter();
-		if(!mBtAdapter.isEnabled()){
+		if(mBtAdapter != null && !mBtAdapter.isEnabled()){
 			//强制打开蓝牙
 			mBtAdapter.enable(); 
 			try {

@@ -52,7 +52,7 @@ public class CommandAnalyze {
 				in_CommandReturn.Return_CardNo = new byte[len];
 				System.arraycopy(in_Data, i, in_CommandReturn.Return_CardNo, 0, len);
 				i += len;
-				logger.debug("输入卡号：" + Util.BinToHex(in_CommandReturn.Return_CardNo, 0, len));
+				logger.debug("输入卡号：" + len);
 			}
 		}
 
@@ -204,15 +204,15 @@ public class CommandAnalyze {
 			}
 			if (len1 >= 21) {
 				in_CommandReturn.Return_Track3 = Return_Track2;
-				logger.debug("三磁道数据：" + Util.BinToHex(in_CommandReturn.Return_Track3, 0, in_CommandReturn.Return_Track3.length));
+				logger.debug("三磁道数据：" + in_CommandReturn.Return_Track3.length);
 			}
 			else {
 				in_CommandReturn.Return_Track2 = Return_Track2;
-				logger.debug("二磁道数据：" + Util.BinToHex(in_CommandReturn.Return_Track2, 0, in_CommandReturn.Return_Track2.length));
+				logger.debug("二磁道数据：" + in_CommandReturn.Return_Track2.length);
 			}
 			if (Return_Track3 != null) {
 				in_CommandReturn.Return_Track3 = Return_Track3;
-				logger.debug("三磁道数据：" + Util.BinToHex(in_CommandReturn.Return_Track3, 0, in_CommandReturn.Return_Track3.length));
+				logger.debug("三磁道数据：" + in_CommandReturn.Return_Track3.length);
 			}
 		}
 	}
@@ -249,7 +249,7 @@ public class CommandAnalyze {
 	public CommandReturn Parse_Cardno(CommandReturn in_CommandReturn) {
 		if (in_CommandReturn.Return_RecvData != null) {
 			in_CommandReturn.Return_CardNo = in_CommandReturn.Return_RecvData;
-			logger.debug("card no=" + Util.BinToHex(in_CommandReturn.Return_CardNo, 0, in_CommandReturn.Return_CardNo.length));
+			logger.debug("card no=" + in_CommandReturn.Return_CardNo.length);
 		}
 		return in_CommandReturn;
 	}
@@ -262,7 +262,7 @@ public class CommandAnalyze {
 		logger.debug("磁道密文=" + Util.BinToHex(in_CommandReturn.Return_PSAMTrack, 0, in_CommandReturn.Return_PSAMTrack.length));
 		in_CommandReturn.Return_PAN = new byte[8];
 		System.arraycopy(in_Data, in_Data.length - 8, in_CommandReturn.Return_PAN, 0, 8);
-		logger.debug("PAN=" + Util.BinToHex(in_CommandReturn.Return_PAN, 0, in_CommandReturn.Return_PAN.length));
+		logger.debug("PAN=" + in_CommandReturn.Return_PAN.length);
 		return in_CommandReturn;
 	}
 
@@ -373,7 +373,7 @@ public class CommandAnalyze {
 		if (in_Data != null && in_Data.length >= 8) {
 			in_CommandReturn.Return_PAN = new byte[8];
 			System.arraycopy(in_Data, in_Data.length - 8, in_CommandReturn.Return_PAN, 0, 8);
-			logger.debug("PAN：" + Util.BinToHex(in_CommandReturn.Return_PAN, 0, in_CommandReturn.Return_PAN.length));
+			logger.debug("PAN：" + in_CommandReturn.Return_PAN.length);
 
 			int len1 = 0;
 			int len2 = 0;
@@ -400,15 +400,15 @@ public class CommandAnalyze {
 			}
 			if (len1 >= 21) {
 				in_CommandReturn.Return_Track3 = Return_Track2;
-				logger.debug("三磁道数据：" + Util.BinToHex(in_CommandReturn.Return_Track3, 0, in_CommandReturn.Return_Track3.length));
+				logger.debug("三磁道数据：" + in_CommandReturn.Return_Track3.length);
 			}
 			else {
 				in_CommandReturn.Return_Track2 = Return_Track2;
-				logger.debug("二磁道数据：" + Util.BinToHex(in_CommandReturn.Return_Track2, 0, in_CommandReturn.Return_Track2.length));
+				logger.debug("二磁道数据：" + in_CommandReturn.Return_Track2.length);
 			}
 			if (Return_Track3 != null) {
 				in_CommandReturn.Return_Track3 = Return_Track3;
-				logger.debug("三磁道数据：" + Util.BinToHex(in_CommandReturn.Return_Track3, 0, in_CommandReturn.Return_Track3.length));
+				logger.debug("三磁道数据：" + in_CommandReturn.Return_Track3.length);
 			}
 		}
 		return in_CommandReturn;
@@ -531,7 +531,7 @@ public class CommandAnalyze {
 								- 4, in_CommandReturn.cardexpiryDate, 0, 4);
 						in_CommandReturn.Return_PSAMTrack = new byte[track_temp.length];
 						System.arraycopy(track_temp, 0, in_CommandReturn.Return_PSAMTrack, 0, track_temp.length);					
-						logger.debug("卡有效期: " + Util.BinToHex(in_CommandReturn.cardexpiryDate));
+						logger.debug("卡有效期: " + in_CommandReturn.cardexpiryDate.length);
 					}
 					else{
 						logger.debug("无卡有效期");
@@ -578,7 +578,7 @@ public class CommandAnalyze {
 					in_CommandReturn.emvDataInfo=new byte[emvLen];
 					System.arraycopy(in_Data, i, in_CommandReturn.emvDataInfo, 0, in_CommandReturn.emvDataInfo.length);
 					i+=emvLen;
-					logger.debug("55域: " + Util.BinToHex(in_CommandReturn.emvDataInfo));
+					logger.debug("55域: " + in_CommandReturn.emvDataInfo.length);
 					if ((conctrl_Date[1] & 0x10) == 0x10) {
 						len = in_Data[i];
 						i += 1;
@@ -624,7 +624,7 @@ public class CommandAnalyze {
 						System.arraycopy(in_Data, i + 1, in_CommandReturn.Return_CardNo, 0, len);
 						i = i + 1 + len;
 						logger.debug("有卡号");
-						logger.debug("卡号: " + Util.BinToHex(in_CommandReturn.Return_CardNo));
+						logger.debug("卡号: " + in_CommandReturn.Return_CardNo.length);
 					}
 					else{
 						logger.debug("无卡号");
@@ -642,7 +642,7 @@ public class CommandAnalyze {
 								- 4, in_CommandReturn.cardexpiryDate, 0, 4);
 						in_CommandReturn.Return_PSAMTrack = new byte[track_temp.length];
 						System.arraycopy(track_temp, 0, in_CommandReturn.Return_PSAMTrack, 0, track_temp.length);					
-						logger.debug("卡有效期: " + Util.BinToHex(in_CommandReturn.cardexpiryDate));
+						logger.debug("卡有效期: " + in_CommandReturn.cardexpiryDate.length);
 					}
 					else{
 						logger.debug("无卡有效期");
@@ -716,7 +716,7 @@ public class CommandAnalyze {
 					in_CommandReturn.emvDataInfo=new byte[emvLen];
 					System.arraycopy(in_Data, i, in_CommandReturn.emvDataInfo, 0, in_CommandReturn.emvDataInfo.length);
 					i+=emvLen;
-					logger.debug("55域: " + Util.BinToHex(in_CommandReturn.emvDataInfo));
+					logger.debug("55域: " + in_CommandReturn.emvDataInfo.length);
 					if ((conctrl_Date[1] & 0x10) == 0x10) {
 						len = in_Data[i];
 						i += 1;
@@ -759,7 +759,7 @@ public class CommandAnalyze {
 					System.arraycopy(in_Data, 6, in_CommandReturn.Return_CardNo, 0, len);
 					logger.debug("有卡号");
 					in_CommandReturn.Return_ENCCardNo=in_CommandReturn.Return_CardNo;
-					logger.debug("卡号: " + Util.BinToHex(in_CommandReturn.Return_CardNo));
+					logger.debug("卡号: " + in_CommandReturn.Return_CardNo.length);
 					i = 6 + len;
 				}
 				else{
@@ -780,7 +780,7 @@ public class CommandAnalyze {
 							- 4, in_CommandReturn.cardexpiryDate, 0, 4);
 					in_CommandReturn.Return_PSAMTrack = new byte[track_temp.length];
 					System.arraycopy(track_temp, 0, in_CommandReturn.Return_PSAMTrack, 0, track_temp.length);					
-					logger.debug("卡有效期: " + Util.BinToHex(in_CommandReturn.cardexpiryDate));
+					logger.debug("卡有效期: " + in_CommandReturn.cardexpiryDate.length);
 				}
 				else{
 					logger.debug("无卡有效期");
@@ -857,7 +857,7 @@ public class CommandAnalyze {
 				in_CommandReturn.emvDataInfo=new byte[emvLen];
 				System.arraycopy(in_Data, i, in_CommandReturn.emvDataInfo, 0, in_CommandReturn.emvDataInfo.length);
 				i+=emvLen;
-				logger.debug("55域: " + Util.BinToHex(in_CommandReturn.emvDataInfo));
+				logger.debug("55域: " + in_CommandReturn.emvDataInfo.length);
 				if ((conctrl_Date[1] & 0x10) == 0x10) {
 					len = in_Data[i];
 					i += 1;
@@ -903,7 +903,7 @@ public class CommandAnalyze {
 				if (len != 0) {
 					in_CommandReturn.Return_CardNo = new byte[len];
 					System.arraycopy(in_Data, 6, in_CommandReturn.Return_CardNo, 0, len);
-					logger.debug("输入卡号：" + Util.BinToHex(in_CommandReturn.Return_CardNo, 0, len));
+					logger.debug("输入卡号：" + len);
 				}
 				else
 					i = 6;
@@ -995,14 +995,14 @@ public class CommandAnalyze {
 			if ((conctrl_Date[0] & 0x20) != 0x20) {
 				in_CommandReturn.Return_PAN = new byte[8];
 				System.arraycopy(in_Data, i, in_CommandReturn.Return_PAN, 0, 8);
-				logger.debug("PAN:" + Util.BinToHex(in_CommandReturn.Return_PAN, 0, in_CommandReturn.Return_PAN.length));
+				logger.debug("PAN:" + in_CommandReturn.Return_PAN.length);
 				i += 8;
 			}
 			if ((conctrl_Date[2] & 0x04) == 0x04) {
 				in_CommandReturn.cardexpiryDate = new byte[4];
 				System.arraycopy(in_Data, i, in_CommandReturn.cardexpiryDate, 0, 4);
 				logger.debug("卡有效期:"
-						+ Util.BinToHex(in_CommandReturn.cardexpiryDate, 0, in_CommandReturn.cardexpiryDate.length));
+						+ in_CommandReturn.cardexpiryDate.length);
 				i += 4;
 			}
 
@@ -1074,7 +1074,7 @@ public class CommandAnalyze {
 				i += 2;
 				in_CommandReturn.emvDataInfo=new byte[len];
 				System.arraycopy(in_Data, i, in_CommandReturn.emvDataInfo, 0, in_CommandReturn.emvDataInfo.length);
-				logger.debug("55域数据:" + Util.BinToHex(in_CommandReturn.emvDataInfo, 0, in_CommandReturn.emvDataInfo.length));
+				logger.debug("55域数据:" + in_CommandReturn.emvDataInfo.length);
 				i = i + len;
 			}
 			if ((conctrl_Date[1] & 0x10) == 0x10) {
@@ -1137,7 +1137,7 @@ public class CommandAnalyze {
 			if (len != 0) {
 				in_CommandReturn.Return_CardNo = new byte[len];
 				System.arraycopy(in_Data, i, in_CommandReturn.Return_CardNo, 0, len);
-				logger.debug("输入卡号：" + Util.BinToHex(in_CommandReturn.Return_CardNo, 0, len));
+				logger.debug("输入卡号：" + len);
 				i += len;
 			}
 		}

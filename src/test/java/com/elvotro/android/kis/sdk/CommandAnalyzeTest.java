@@ -2,11 +2,16 @@ package com.elvotro.android.kis.sdk;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.elvotro.android.kis.lib.Logger;
+import com.elvotro.android.kis.lib.Util;
 
 import java.io.ByteArrayOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommandAnalyzeTest {
@@ -39,6 +44,24 @@ public class CommandAnalyzeTest {
         CommandReturn result = new CommandAnalyze(null).parse_EmvSwiper(0, reply, new CommandReturn());
         assertArrayEquals(new byte[] {0x11, 0x22}, result.Return_PSAMTrack);
         assertArrayEquals(new byte[] {1, 2, 3}, result.orignalTrackLengths);
+    }
+
+    @Test
+    public void cardNumberStaysOutOfTheDebugLog() {
+        byte[] cardNo = {0x62, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, (byte) 0x88};
+        // control; card type 0; keyed card number; track; PIN length 0
+        byte[] reply = {0x20, 0, 0, 0, 0x00, 8, 0x62, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, (byte) 0x88, 2, 0x11, 0x22, 0};
+        Logger logger = Logger.getInstance(CommandAnalyzeTest.class);
+        logger.setDebug(true);
+        try {
+            CommandReturn result = new CommandAnalyze(null).parse_EmvSwiper(2, reply, new CommandReturn());
+            assertArrayEquals(cardNo, result.Return_CardNo);
+        } finally {
+            logger.setDebug(false);
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(Util.BinToHex(cardNo)));
+        }
     }
 
     @Test
