@@ -26,7 +26,7 @@ import kr.co.welbenia.lib.PosUtils;
  * the server's date-time (12..25), a reply code (26..29) that is "0000" when the request's sign
  * marker at 285..286 matches whether a signature came ("SN" needs one) and "9999" otherwise, then
  * the rest of the request. The reply is sealed as the request was, and sent in one write (one
- * line over TLS). For spec type 1 it answers the client's five ACKs with ESC. It can be told to
+ * line over TLS), or in two segments when told. For spec type 1 it answers the client's five ACKs with ESC. It can be told to
  * leave requests or ACKs unanswered, as a host that drops the link does.
  */
 public class LoopbackVanServer implements AutoCloseable {
@@ -41,6 +41,7 @@ public class LoopbackVanServer implements AutoCloseable {
     private final int specType;
     private volatile int unansweredAcks;
     private volatile int unansweredRequests;
+    private volatile boolean splitReplies;
     /** Each request as the server opened it, in arrival order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
     /** Each signature as it came, still sealed. */
@@ -78,6 +79,11 @@ public class LoopbackVanServer implements AutoCloseable {
     /** Reads the next count requests and closes without a reply. */
     public void leaveRequestsUnanswered(int count) {
         unansweredRequests = count;
+    }
+
+    /** Sends each reply in two segments, 50 ms apart, as a slow network delivers it. */
+    public void splitReplies() {
+        splitReplies = true;
     }
 
     @Override
@@ -139,8 +145,18 @@ public class LoopbackVanServer implements AutoCloseable {
         if (tls) {
             wire[wireLen++] = '\n';
         }
-        out.write(wire, 0, wireLen);
+        int first = splitReplies ? wireLen / 2 : wireLen;
+        out.write(wire, 0, first);
         out.flush();
+        if (first < wireLen) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            out.write(wire, first, wireLen - first);
+            out.flush();
+        }
 
         if (specType == 1 && !tls) {
             byte[] acks = readUntilQuiet(socket, in);

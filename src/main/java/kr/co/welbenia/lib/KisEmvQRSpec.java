@@ -128,7 +128,7 @@ public class KisEmvQRSpec {
 
 	/**
 	 * 12 chars: a 4-digit day number, a check digit, mInDate cut or space-padded to 6, then
-	 * another check digit. Tag 0x57 must have been parsed, because its raw bytes are read as text.
+	 * another check digit. Tag 0x57's raw bytes are read as text; without the tag they count as "".
 	 * Example: cat id "1234567" and trade no "3" give (1234567 + 3) % 10 = 0.
 	 */
 	private String getTradeNo() {
@@ -136,7 +136,7 @@ public class KisEmvQRSpec {
 		iVal = (atoi(mInCatId) + atoi(mInTradeNo)) % 10;
 
 		int jVal = 0;
-		jVal = (atoi(mInTotAmt) + atoi(new String(mTrack2EquivalentDataArr))) % 10;
+		jVal = (atoi(mInTotAmt) + atoi(mTrack2EquivalentDataArr == null ? "" : new String(mTrack2EquivalentDataArr))) % 10;
 
 		int julianDate = toJulian(new Date());
 

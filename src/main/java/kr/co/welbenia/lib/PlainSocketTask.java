@@ -1,10 +1,12 @@
 package kr.co.welbenia.lib;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.Arrays;
 
 public final class PlainSocketTask extends SecureWipeBuffer {
     @Override
@@ -108,9 +110,17 @@ public final class PlainSocketTask extends SecureWipeBuffer {
         // Response Message Processing
         if (availableCount > 0) {
             try {
-                macBytes = new byte[availableCount + 1];
-                inputStream.read(macBytes, 0, availableCount);
-            } catch (IOException e) {
+                // A reply may come in several segments: read until none follows within a poll.
+                ByteArrayOutputStream received = new ByteArrayOutputStream();
+                while (availableCount > 0) {
+                    byte[] segment = new byte[availableCount];
+                    received.write(segment, 0, inputStream.read(segment, 0, availableCount));
+                    Thread.sleep(100L);
+                    availableCount = inputStream.available();
+                }
+                availableCount = received.size();
+                macBytes = Arrays.copyOf(received.toByteArray(), availableCount + 1);
+            } catch (Exception e) {
                 timeoutMs = -27;
                 try {
                     socket.close();
@@ -157,11 +167,21 @@ public final class PlainSocketTask extends SecureWipeBuffer {
                         }
                     } catch (IOException e) {
                         timeoutMs = -30;
+                        try {
+                            socket.close();
+                        } catch (Exception e1) {
+                        }
+                        return;
                     }
                     try {
                         Thread.sleep(100L);
                     } catch (InterruptedException e) {
                         timeoutMs = -31;
+                        try {
+                            socket.close();
+                        } catch (Exception e1) {
+                        }
+                        return;
                     }
                     ++ackPolls;
                 }

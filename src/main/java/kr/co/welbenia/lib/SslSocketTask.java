@@ -12,6 +12,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -49,6 +50,10 @@ public final class SslSocketTask extends SecureWipeBuffer {
             socket.connect(endpoint, 5000);
 
             sslSocket = (SSLSocket) factory.createSocket(socket, label, index, true);
+            // The server's certificate must name the host that was dialled.
+            SSLParameters sslParameters = sslSocket.getSSLParameters();
+            sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+            sslSocket.setSSLParameters(sslParameters);
             sslSocket.setEnabledProtocols(
                     new String[]{"TLSv1.2", "TLSv1.2", "TLSv1.2"});
             sslSocket.startHandshake();

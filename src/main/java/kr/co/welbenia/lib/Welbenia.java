@@ -413,9 +413,10 @@ public class Welbenia {
             ci.lastCode = 0;
         }
 
-        // Runs on failure too. There lastCode has been reset to 0, so an empty response is parsed
-        // and nothing is stored. The result does not change retCode.
-        createPosIdData(ci.macBytes, ci.lastCode);
+        // Parses the decrypted response. It runs on failure too, with an empty response, so
+        // nothing is stored. The result does not change retCode.
+        boolean decrypted = retCode == 0 && ci.lastCode > 0;
+        createPosIdData(decrypted ? outResSpec : ci.macBytes, decrypted ? outResSpecLen : 0);
 
         return retCode;
     }

@@ -451,7 +451,7 @@ public class WelbeniaSpec {
 		spec = spec + String.format("", this.inPwd);
 		spec = spec + String.format("", this.inLocalNo);
 
-		resLen = spec.getBytes().length;
+		resLen = spec.getBytes(Charset.forName("")).length;
 		if ((messageBuffer == null) || (messageBuffer.length < resLen))
 			return -4;
 
@@ -1084,7 +1084,7 @@ public class WelbeniaSpec {
 			}
 		}
 		
-		int resLen = spec.getBytes().length;
+		int resLen = spec.getBytes(Charset.forName("")).length;
 		if ((messageBuffer == null) || (messageBuffer.length < resLen))
 			return -4;
 		
@@ -1154,10 +1154,10 @@ public class WelbeniaSpec {
 
 		if (errCode == 0)
 		{
-			if ((messageBuffer == null) || (messageBuffer.length < errCode))
+			if ((messageBuffer == null) || (messageBuffer.length < spec.getBytes(Charset.forName("")).length + 4))
 				return -4;
 			
-			respSize = spec.length();
+			respSize = spec.getBytes(Charset.forName("")).length;
 			String allLen = PosUtils.padLeft(Integer.toString(respSize), "0", 4);
 			spec = allLen + spec;
 			respSize = respSize + 4;		// 길이 4자리 포함
@@ -1186,7 +1186,7 @@ public class WelbeniaSpec {
 		spec = spec + String.format("", this.inFiller);
 		spec = spec + "\r" + "";
 		
-		int resLen = spec.getBytes().length;
+		int resLen = spec.getBytes(Charset.forName("")).length;
 		if ((messageBuffer == null) || (messageBuffer.length < resLen))
 			return -4;
 		
@@ -1212,7 +1212,7 @@ public class WelbeniaSpec {
 		spec = spec + String.format("", welbeniaSpec.inFiller);
 		spec = spec + "\r" + "";
 		
-		int resLen = spec.getBytes().length;
+		int resLen = spec.getBytes(Charset.forName("")).length;
 		if ((messageBuffer == null) || (messageBuffer.length < resLen))
 			return -4;
 		
@@ -1268,7 +1268,7 @@ public class WelbeniaSpec {
 		spec = spec + String.format("", this.inHospitalInfo.getBytes(Charset.forName("")).length);
 		spec = spec + String.format("", this.inHospitalInfo);
 
-		respSize = spec.length();
+		respSize = spec.getBytes().length;
 		System.arraycopy(spec.getBytes(), 0, messageBuffer, 0, respSize);
 		
 		return respSize;
@@ -1343,7 +1343,7 @@ public class WelbeniaSpec {
 				spec = spec + String.format("", this.inFiller2);
 		}
 		int respSize = 0; 
-		respSize = spec.length();
+		respSize = spec.getBytes().length;
 		String allLen = PosUtils.padLeft(Integer.toString(respSize), "0", 4);
 		spec = allLen + spec;
 		
@@ -2119,7 +2119,7 @@ public class WelbeniaSpec {
 							
 		spec = spec + "\r" + "";
 	
-		int resLen = spec.getBytes().length;
+		int resLen = spec.getBytes(Charset.forName("")).length;
 		if ((messageBuffer == null) || (messageBuffer.length < resLen))
 			return -4;
 		
@@ -2251,7 +2251,7 @@ public class WelbeniaSpec {
 		spec += "\r";
 		spec += "";
 		
-		int resLen = spec.getBytes().length;
+		int resLen = spec.getBytes(Charset.forName("")).length;
 		if ((messageBuffer == null) || (messageBuffer.length < resLen))
 			return -4;
 		

@@ -73,8 +73,8 @@ public class WelbeniaCryptoTest {
         assertArrayEquals(bitmap, Arrays.copyOf(opened, openedLen));
     }
 
-    @Test
-    public void emvQrBecomesTheFixedWidthPosRecord() {
+    /** A CPV01 EMV QR payload, with or without track-2 equivalent data (tag 0x57). */
+    private static byte[] emvQr(boolean withTrack2) {
         ByteArrayOutputStream inner = new ByteArrayOutputStream();
         inner.writeBytes(new byte[] {(byte) 0x9F, 0x26, 8, 1, 2, 3, 4, 5, 6, 7, 8});
         inner.writeBytes(new byte[] {(byte) 0x9F, 0x27, 1, (byte) 0x80});
@@ -83,7 +83,9 @@ public class WelbeniaCryptoTest {
         inner.writeBytes(new byte[] {(byte) 0x9F, 0x37, 4, 0x11, 0x22, 0x33, 0x44});
         ByteArrayOutputStream template = new ByteArrayOutputStream();
         template.writeBytes(new byte[] {0x4F, 7, (byte) 0xA0, 0, 0, 0, 3, 0x10, 0x10});
-        template.writeBytes(new byte[] {0x57, 8, 0x12, 0x34, 0x56, 0x78, (byte) 0x90, 0x12, 0x34, 0x5D});
+        if (withTrack2) {
+            template.writeBytes(new byte[] {0x57, 8, 0x12, 0x34, 0x56, 0x78, (byte) 0x90, 0x12, 0x34, 0x5D});
+        }
         template.writeBytes(new byte[] {0x5F, 0x34, 1, 1});
         template.write(0x63);
         template.write(inner.size());
@@ -94,10 +96,14 @@ public class WelbeniaCryptoTest {
         qr.write(0x61);
         qr.write(template.size());
         qr.writeBytes(template.toByteArray());
+        return qr.toByteArray();
+    }
 
+    @Test
+    public void emvQrBecomesTheFixedWidthPosRecord() {
         KisEmvQRSpec spec = new KisEmvQRSpec("1234567", "1000", "3", "250301");
         byte[] out = new byte[512];
-        int len = spec.toPosEmvSpec(qr.toByteArray(), out);
+        int len = spec.toPosEmvSpec(emvQr(true), out);
 
         assertEquals(377, len);
         String record = new String(out, 0, len, StandardCharsets.US_ASCII);
@@ -107,6 +113,11 @@ public class WelbeniaCryptoTest {
         int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         assertEquals(String.format("%04d", day), record.substring(92, 96));
         assertEquals("A0000000031010", spec.mAID.trim());
+
+        // without tag 0x57 the track-2 field prints blank
+        len = new KisEmvQRSpec("1234567", "1000", "3", "250301").toPosEmvSpec(emvQr(false), out);
+        assertEquals(377, len);
+        assertEquals(String.format("%40s", ""), new String(out, 0, 40, StandardCharsets.US_ASCII));
     }
 
     @Test

@@ -63,6 +63,17 @@ public class WelbeniaTransportTest {
     }
 
     @Test
+    public void aReplyInTwoSegmentsIsReadWhole() throws Exception {
+        try (LoopbackVanServer host = LoopbackVanServer.plain(0)) {
+            host.splitReplies();
+            Welbenia van = client(host.port(), 0, Welbenia.SPEC_CRYPT_NORMAL);
+            assertEquals(0, van.Welbenia_Approval());
+            assertEquals(telegram().length, van.outResSpecLen);
+            assertEquals("0000", replyCode(van, 0));
+        }
+    }
+
+    @Test
     public void aSignatureTravelsBehindTheRequestAndIsMarkedInIt() throws Exception {
         try (LoopbackVanServer host = LoopbackVanServer.plain(0)) {
             Welbenia van = client(host.port(), 0, Welbenia.SPEC_CRYPT_SEED);
@@ -121,6 +132,7 @@ public class WelbeniaTransportTest {
         File store = new File(tmp.getRoot(), "van.p12");
         Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
                 "-genkeypair", "-alias", "van", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=127.0.0.1",
+                "-ext", "SAN=ip:127.0.0.1",
                 "-validity", "2", "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "secret")
                 .inheritIO().start();
         assertEquals(0, keytool.waitFor());
