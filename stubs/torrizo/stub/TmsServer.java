@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -11,6 +12,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.GZIPOutputStream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -21,7 +23,8 @@ import org.w3c.dom.Element;
  * answers a DN900 request with a DN901 reply built from it. It holds one release per reader
  * model; a reader whose APP_DATE is older than that release is told of it (DT_CNT 1, with the
  * download URL and file), a reader already as new is told there is nothing (DT_CNT 0), and an
- * unknown model or a request that is not DN900 gets RETCD 9999.
+ * unknown model or a request that is not DN900 gets RETCD 9999. A reply is gzipped when the
+ * request accepts gzip.
  */
 public class TmsServer implements AutoCloseable {
 
@@ -86,6 +89,15 @@ public class TmsServer implements AutoCloseable {
             reply = "<TSP-NVP><TXJM-FD SRID=\"DN901\" RETCD=\"9999\"/></TSP-NVP>";
         }
         byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+        String accepted = exchange.getRequestHeaders().getFirst("Accept-Encoding");
+        if (accepted != null && accepted.contains("gzip")) {
+            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+            try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+                gzip.write(out);
+            }
+            out = zipped.toByteArray();
+            exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+        }
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -9,6 +9,7 @@ import android.os.Message;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.StringReader;
@@ -19,6 +20,8 @@ import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -61,7 +64,7 @@ public class BluetoothFWServer {
         return false;
     }
 
-    public static String DEFAULT_SV_URL = "http://tms.pos-vendor.example/SvrApp/DN000.java";
+    public static String DEFAULT_SV_URL = "https://tms.pos-vendor.example/SvrApp/DN000.java";
 
     public static final String RET_SUCCESS = "0000";
 
@@ -199,13 +202,20 @@ public class BluetoothFWServer {
             con.setRequestProperty("Accept-Encoding", "gzip, deflate");
 
             OutputStream out = con.getOutputStream();
-            out.write(XML_DN900_Write().getBytes("euc-kr"));
+            out.write(XML_DN900_Write().getBytes("UTF-8"));
             out.flush();
             out.close();
 
             if(con.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
+                // Accept-Encoding is set by hand, so the reply is decoded here as the server encoded it.
+                InputStream body = con.getInputStream();
+                if ("gzip".equalsIgnoreCase(con.getContentEncoding())) {
+                    body = new GZIPInputStream(body);
+                } else if ("deflate".equalsIgnoreCase(con.getContentEncoding())) {
+                    body = new InflaterInputStream(body);
+                }
+                BufferedReader reader = new BufferedReader(new InputStreamReader(body, "UTF-8"));
                 String line = null;
                 String res = "";
                 while ((line = reader.readLine()) != null) {

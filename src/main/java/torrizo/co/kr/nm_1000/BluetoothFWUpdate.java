@@ -57,14 +57,12 @@ public class BluetoothFWUpdate {
     public byte[][] TMS_MakeFormat(File fil) {
         int Read_Len, Index = 0, SendCount = 1;
         byte[] ByteBuf = new byte[XPACKET_SIZE];
-        FileInputStream in;
         byte[][] TMS_Packet_Buf = null;
 
         if ((fil == null) || (!fil.exists()))
             return null;
 
-        try {
-            in = new FileInputStream(fil.getPath());
+        try (FileInputStream in = new FileInputStream(fil.getPath())) {
             int nReadSize = in.available();
 
             if (nReadSize > 0) {
@@ -106,8 +104,6 @@ public class BluetoothFWUpdate {
                         Index++;
                         SendCount++;
                     }
-
-                    in.close();
                 } else {
                     mHandler.obtainMessage(6, 1, -1, -2).sendToTarget();
                 }

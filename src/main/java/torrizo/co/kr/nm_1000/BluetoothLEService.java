@@ -23,7 +23,6 @@ import android.util.Log;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Queue;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
@@ -46,7 +45,7 @@ public class BluetoothLEService extends Service {
     public static BluetoothGattCharacteristic mRxChar;
 
     public static int mState = 0;
-    private Queue<byte[]> writeQueue = new LinkedList<>();
+    private LinkedList<byte[]> writeQueue = new LinkedList<>();
     private boolean isWriting = false;
     private final Object mLock = new Object();
     private boolean mRequestCompleted = false;
@@ -65,8 +64,9 @@ public class BluetoothLEService extends Service {
     public final static UUID TX_CHAR_UUID = UUID.fromString("6e400003-b5a3-f393-e0a9-e50e24dcca9e");
 
     /**
-     * At most one write is in flight at a time. isWriting is cleared only in
-     * onCharacteristicWrite, which calls back here for the next value. Needs mBluetoothGatt to be
+     * At most one write is in flight at a time. isWriting is cleared in onCharacteristicWrite,
+     * which calls back here for the next value, when the stack refuses a write (the value goes back
+     * to the head of the queue for the next call) and on close. Needs mBluetoothGatt to be
      * non-null.
      */
     private void writeNextValueFromQueue() {
@@ -95,6 +95,8 @@ public class BluetoothLEService extends Service {
 
         // Write 요청 실패시 GATT 서비스 갱신
         if (!mBluetoothGatt.writeCharacteristic(mRxChar)) {
+            writeQueue.addFirst(value);
+            isWriting = false;
             // Discovery ends in onServicesDiscovered, which runs enableTXNotification again and
             // refreshes the cached service and characteristics.
             mBluetoothGatt.discoverServices();
@@ -338,14 +340,15 @@ public class BluetoothLEService extends Service {
                 mBluetoothGatt.discoverServices();
             }
             else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                // A disconnect from state 3 becomes 5 and closes the GATT; from state 2 it becomes
-                // 4. The state is reported as what 1 either way.
+                // A disconnect from state 3 becomes 5, and from state 2 it becomes 4; either way the
+                // GATT is closed. The state is reported as what 1 either way.
                 if (mState == 3) {
                     mState = 5;
                     disconnect();
                 }
                 else if (mState == 2) {
                     mState = 4;
+                    close();
                 }
                 mHandler.obtainMessage(1, mState, -1).sendToTarget();
             }
@@ -534,6 +537,7 @@ public class BluetoothLEService extends Service {
 
         mBluetoothGatt.close();
         mBluetoothGatt = null;
+        isWriting = false;
     }
 
     public List<BluetoothGattService> getSupportedGattServices() {

@@ -90,13 +90,13 @@ public class BluetoothPrinter
 	}
 	
 	/**
-	 * Bytes for one token that starts at a "{C" (or at the start of the data). The token must be
-	 * at least two characters long. A "{C" token is packed only when isCodeC is true. When a later
+	 * Bytes for one token that starts at a "{C" (or at the start of the data). A "{C" token is
+	 * packed only when isCodeC is true. When a later
 	 * '{' appears, only the part before it is packed and the rest is copied as it is.
 	 */
 	private byte[] InnerParsingToken(String token) {
 		byte[] rtn;
-		if(!token.substring(0, 2).equals("{C")) {
+		if(!token.startsWith("{C")) {
 			rtn = token.getBytes();	
 		}
 		else {
@@ -320,6 +320,18 @@ public class BluetoothPrinter
 				return false;
 			}
 			Bitmap bmp = BitmapFactory.decodeStream(filein);
+			try 
+			{
+				filein.close();
+			}
+			catch (IOException e) 
+			{
+			}
+			// A file that is not a decodable image gives no Bitmap.
+			if (bmp == null) 
+			{
+				return false;
+			}
 			Log.v(TAG, "Width() = " + bmp.getWidth() + " / Height() = " + bmp.getHeight());
 			ImageLoader il = new ImageLoader();
 			MobileImageConverter mic = new MobileImageConverter();
@@ -444,6 +456,18 @@ public class BluetoothPrinter
 				return false;
 			}
 			Bitmap bmp = BitmapFactory.decodeStream(filein);
+			try 
+			{
+				filein.close();
+			}
+			catch (IOException e) 
+			{
+			}
+			// A file that is not a decodable image gives no Bitmap.
+			if (bmp == null) 
+			{
+				return false;
+			}
 			Log.v(TAG, "Width() = " + bmp.getWidth() + " / Height() = " + bmp.getHeight());
 			ImageLoader il = new ImageLoader();
 			MobileImageConverter mic = new MobileImageConverter();
@@ -548,11 +572,10 @@ public class BluetoothPrinter
 			
 		
           if(data_len == 0)
-        	 data_len = data.length();
+        	 data_len = data.getBytes(charSet).length;
 		
 			// The store header below advertises data_len + 3 bytes whatever charSet produces, so
-			// data_len must equal the encoded byte count. When it is 0, data.length() is used,
-			// which counts chars, not bytes. The buffer holds 38 + encoded bytes only while that
+			// data_len must equal the encoded byte count. When it is 0, that count is used. The buffer holds 38 + encoded bytes only while that
 			// count is at most data_len + 10.
 			byte[] QRcodebuf = new byte[HEADER_TAIL + data_len + 10];
 			int nmsg_len = data_len+3;							

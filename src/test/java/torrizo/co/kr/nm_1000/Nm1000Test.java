@@ -137,6 +137,11 @@ public class Nm1000Test {
         expected.writeBytes(new byte[] {0x1B, 0x61, 0x31, 0x1D, 0x28, 0x6B, 3, 0, 0x31, 0x43, 4,
                 0x1D, 0x28, 0x6B, 3, 0, 0x31, 0x45, 0x31, 0x1D, 0x28, 0x6B, 5, 0, 0x31, 0x50, 0x30, 'H', 'I',
                 0x1D, 0x28, 0x6B, 3, 0, 0x31, 0x51, 0x30, 0x1B, 0x61, 48});
+        // with no length given, the store header counts the encoded bytes
+        assertTrue(printer.QRCode_Print("가", 0, 4, 1, 0x31));
+        expected.writeBytes(new byte[] {0x1B, 0x61, 0x31, 0x1D, 0x28, 0x6B, 3, 0, 0x31, 0x43, 4,
+                0x1D, 0x28, 0x6B, 3, 0, 0x31, 0x45, 0x31, 0x1D, 0x28, 0x6B, 5, 0, 0x31, 0x50, 0x30, (byte) 0xB0, (byte) 0xA1,
+                0x1D, 0x28, 0x6B, 3, 0, 0x31, 0x51, 0x30, 0x1B, 0x61, 48});
 
         waitFor(() -> device.printed().length >= expected.size());
         assertArrayEquals(expected.toByteArray(), device.printed());
@@ -148,6 +153,7 @@ public class Nm1000Test {
         assertArrayEquals(head, Arrays.copyOf(barcode, head.length));
         assertEquals(barcode.length - head.length - 4, barcode[head.length]);
         assertArrayEquals(new byte[] {0x1B, 0x61, 0x30}, Arrays.copyOfRange(barcode, barcode.length - 3, barcode.length));
+        assertTrue(printer.Barcode_Print("1", (byte) 0, (byte) 73, 80, 2, 0x31, 2));
     }
 
     @Test
