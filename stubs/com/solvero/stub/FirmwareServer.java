@@ -15,10 +15,12 @@ import java.util.Arrays;
  * Stand-in for the reader-firmware server, which this project cannot reach: a TCP server on
  * 127.0.0.1 that serves one firmware file. It greets with 05 05 05, then answers each request
  * `02 LEN(4) FS CMD FS VAN(16) MODEL(16) ...(32) "1024" DATA 03 LRC`: Config with the file
- * list (a 64-char record "model TAB file name") when the model matches, FileSize (DATA = that
+ * list (a 64-char record "model TAB file name") when the model matches, else with an empty
+ * record and then the end of the connection, FileSize (DATA = that
  * file name) with the file's size, and HTMS with the file in frames of up to 1024 bytes, each
  * sent once the client has ACKed (06 06 06) the one before, then Complete. Every frame it sends
- * is `02 LEN(4) FS NAME FS BODY`, written alone so that the client reads it in one read.
+ * is `02 LEN(4) FS NAME FS BODY`, written alone so that the client reads it in one read, or in
+ * two segments when told.
  */
 public class FirmwareServer implements AutoCloseable {
     private static final byte FS = 0x1C;
@@ -27,6 +29,7 @@ public class FirmwareServer implements AutoCloseable {
     private final String model;
     private final String fileName;
     private final byte[] image;
+    private volatile boolean splitFrames;
 
     public FirmwareServer(String model, String fileName, byte[] image) throws IOException {
         this.model = model;
@@ -36,6 +39,11 @@ public class FirmwareServer implements AutoCloseable {
         Thread thread = new Thread(this::acceptLoop, "firmware-server");
         thread.setDaemon(true);
         thread.start();
+    }
+
+    /** Writes each frame in two segments, 50 ms apart, as a slow network delivers it. */
+    public void splitFrames() {
+        splitFrames = true;
     }
 
     public int port() {
@@ -77,6 +85,9 @@ public class FirmwareServer implements AutoCloseable {
                 case "Config":
                     String record = requestModel.equals(model) ? model + "\t" + fileName : "";
                     send(out, frame("Config", "0001" + String.format("%-64s", record)));
+                    if (record.isEmpty()) {
+                        return;
+                    }
                     break;
                 case "FileSize":
                     send(out, frame("FileSize", data.trim().equals(fileName) ? String.valueOf(image.length) : ""));
@@ -102,8 +113,19 @@ public class FirmwareServer implements AutoCloseable {
         return ("\u0002" + String.format("%04d", rest.length()) + rest).getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    private static void send(OutputStream out, byte[] bytes) throws IOException {
-        out.write(bytes);
+    private void send(OutputStream out, byte[] bytes) throws IOException {
+        if (splitFrames && bytes.length > 5) {
+            out.write(bytes, 0, bytes.length / 2);
+            out.flush();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            out.write(bytes, bytes.length / 2, bytes.length - bytes.length / 2);
+        } else {
+            out.write(bytes);
+        }
         out.flush();
         try {
             Thread.sleep(100);

@@ -289,6 +289,8 @@ public class C1itBleSdk {
         // Set before bleDevice.disconnect() so the resulting code 0 callback is not forwarded to
         // the listener.
         isIntentionalDisconnect = true;
+        // A connect still pending must not report its timeout after this.
+        connectTimeoutTimer.cancel();
         if (m_registered) {
             m_Context.unregisterReceiver(mBluetoothReceiver);
             m_registered = false;

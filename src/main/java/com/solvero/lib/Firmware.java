@@ -6,6 +6,7 @@ import android.util.Log;
 import android.os.Looper;
 import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -321,7 +322,7 @@ public class Firmware {
 				String NO_TRIM_FILELIST_DATA = FileList(receiveData,
 						packetSize);
 				String realdata = NO_TRIM_FILELIST_DATA.trim();
-				if (realdata != "" && realdata != null) {
+				if (realdata != null && !realdata.isEmpty()) {
 					String Jsonhex = stringToHex(realdata);
 					senddata = new BigInteger(Jsonhex, 16).toByteArray();
 					byte[] sendpack = cmdPacket_server(CMD_FILESIZE, vanname
@@ -336,7 +337,7 @@ public class Firmware {
 				break;
 			case "FileSize":
 				FILESIZE = FileSize(receiveData, packetSize);
-				if (FILESIZE != "" && FILESIZE != null) {
+				if (FILESIZE != null && !FILESIZE.isEmpty()) {
 					byte[] sendpack = cmdPacket_server(CMD_HTMS, vanname
 							.getBytes(), model, "0000".getBytes(), // size
 							"0000000000".getBytes(), // filesize
@@ -516,6 +517,9 @@ public class Firmware {
 
 			public void run() {
 
+				// A server that cannot be reached or stops answering is reported as a timeout,
+				// not as a finished download.
+				boolean failed = false;
 				try {
 					mSocket = new Socket();
 					mSocket.setSoTimeout(10 * 1000);
@@ -527,6 +531,7 @@ public class Firmware {
 					if (!mSocket.isConnected()) {
 						showToast(mmContext, "서버연결이 실패하였습니다.");
 					}
+					ByteArrayOutputStream pending = new ByteArrayOutputStream();
 					while (serverflag && (mSocket.isConnected()
 							|| inputStream != null)) {
 
@@ -542,20 +547,33 @@ public class Firmware {
 						mTotalreceivesize += size;
 						Log.d("KANG", "//" + mTotalreceivesize);
 
-						receiveData = new byte[size];
-						System.arraycopy(RDATA, 0, receiveData, 0, size);
+						// A frame (STX, LEN(4), then LEN bytes) may come split over reads or joined
+						// to the next, so only whole frames are taken from the bytes held.
+						pending.write(RDATA, 0, size);
+						byte[] held = pending.toByteArray();
+						while (held.length > 0) {
+							int frameSize = held[0] != 0x02 ? held.length
+									: held.length < 5 ? held.length + 1 : 5 + byteSize(held);
+							if (frameSize > held.length) {
+								break;
+							}
+							receiveData = Arrays.copyOf(held, frameSize);
+							held = Arrays.copyOfRange(held, frameSize, held.length);
 
-						if (Arrays.equals(receiveData, new byte[] { 0x05, 0x05,
-								0x05 })) {
-							byte[] sendpack = cmdPacket_server(CMD_CONFIG,
-									vanname.getBytes(), model,
-									"0000".getBytes(), "0000000000".getBytes(),
-									null);
+							if (Arrays.equals(receiveData, new byte[] { 0x05, 0x05,
+									0x05 })) {
+								byte[] sendpack = cmdPacket_server(CMD_CONFIG,
+										vanname.getBytes(), model,
+										"0000".getBytes(), "0000000000".getBytes(),
+										null);
 
-							sendData(sendpack);
-						} else {
-							setfirmwareData();
+								sendData(sendpack);
+							} else {
+								setfirmwareData();
+							}
 						}
+						pending.reset();
+						pending.write(held, 0, held.length);
 					}
 					if (inputStream != null) {
 						inputStream.close();
@@ -563,8 +581,12 @@ public class Firmware {
 
 				} catch (IOException e) {
 					Log.d("Kang_Exception", ":1 " + e.toString());
+					failed = true;
+					firmDownLsr.onErrorTimeOut();
 				} finally {
-					firmDownLsr.onResultlistener(DataArrays);
+					if (!failed) {
+						firmDownLsr.onResultlistener(DataArrays);
+					}
 					Log.d("Kang_Fianlly", "Finish");
 				}
 

@@ -13,10 +13,8 @@ public class POSHelper {
 		for (int i = 0; i < length; i++) {
 			if (b[i] >= 48 && b[i] <= 57)
 				retval = retval * 10 + (b[i] - 48);
-			else if (b[i] <= 57)
-				return retval;
 			else
-				retval = retval * 10 + (b[i] - 48);
+				return retval;
 		}
 
 		return retval;
@@ -153,7 +151,7 @@ public class POSHelper {
 
 		StringBuffer hex = new StringBuffer();
 		for (int i = 0; i < chars.length; i++) {
-			hex.append(Integer.toHexString((int) chars[i]));
+			hex.append(String.format("%02x", (int) chars[i]));
 		}
 
 		return hex.toString();

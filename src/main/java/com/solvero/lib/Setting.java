@@ -235,7 +235,9 @@ public class Setting {
                         @Override
                         public void run() {
                             t.cancel();
-                            _timeoutList.remove(k);
+                            synchronized (_timeoutList) {
+                                _timeoutList.remove(k);
+                            }
                             if (_value != 80)
                                 sendAgain();
                         }

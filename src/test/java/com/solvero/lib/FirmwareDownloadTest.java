@@ -2,6 +2,7 @@ package com.solvero.lib;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,20 +52,35 @@ public class FirmwareDownloadTest {
     }
 
     @Test
+    public void aServerThatCannotBeReachedIsReportedAsATimeout() throws Exception {
+        CompletableFuture<ArrayList<byte[]>> done = new CompletableFuture<>();
+        Firmware firmware;
+        try (FirmwareServer server = new FirmwareServer("C1IT", "c1it_v2.bin", new byte[10])) {
+            firmware = firmware(server, "C1IT", done);
+        }
+        firmware.socketDataTransfer(RuntimeEnvironment.getApplication());
+        ExecutionException failure = assertThrows(ExecutionException.class, () -> done.get(20, TimeUnit.SECONDS));
+        assertEquals("timeout", failure.getCause().getMessage());
+    }
+
+    @Test
     public void downloadsEveryFrameOfTheModelsFile() throws Exception {
         byte[] image = new byte[2500];
         for (int i = 0; i < image.length; i++) image[i] = (byte) ('A' + i % 26);
-        CompletableFuture<ArrayList<byte[]>> done = new CompletableFuture<>();
-        try (FirmwareServer server = new FirmwareServer("C1IT", "c1it_v2.bin", image)) {
-            Firmware firmware = firmware(server, "C1IT", done);
-            firmware.socketDataTransfer(RuntimeEnvironment.getApplication());
+        for (boolean split : new boolean[] {false, true}) {
+            CompletableFuture<ArrayList<byte[]>> done = new CompletableFuture<>();
+            try (FirmwareServer server = new FirmwareServer("C1IT", "c1it_v2.bin", image)) {
+                if (split) server.splitFrames();
+                Firmware firmware = firmware(server, "C1IT", done);
+                firmware.socketDataTransfer(RuntimeEnvironment.getApplication());
 
-            ArrayList<byte[]> frames = done.get(20, TimeUnit.SECONDS);
-            assertEquals(3, frames.size());
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            for (byte[] frame : frames) body.writeBytes(Arrays.copyOfRange(frame, 11, frame.length));
-            assertArrayEquals(image, body.toByteArray());
-            assertEquals("Complete", Firmware.Search_cmd(firmware.getComplete()));
+                ArrayList<byte[]> frames = done.get(20, TimeUnit.SECONDS);
+                assertEquals(3, frames.size());
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                for (byte[] frame : frames) body.writeBytes(Arrays.copyOfRange(frame, 11, frame.length));
+                assertArrayEquals(image, body.toByteArray());
+                assertEquals("Complete", Firmware.Search_cmd(firmware.getComplete()));
+            }
         }
     }
 }
