@@ -332,7 +332,7 @@ public class BluetoothConnModel {
                     String message = Util.BinToHex(buffer, 0, bytes);
 
                     logger.debug("[ConnectedThread] read bytes: " + bytes);
-                    logger.debug("[ConnectedThread] Input message: " + message);
+                    logger.debug("[ConnectedThread] Input message: " + message.length());
                     logger.debug("[ConnectedThread] currentTimeMillis: " + System.currentTimeMillis());
                     mHandler.obtainMessage(4, bytes, -1, mmSocket.getRemoteDevice()).sendToTarget();
 

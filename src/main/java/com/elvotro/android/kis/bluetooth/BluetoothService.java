@@ -249,7 +249,7 @@ public class BluetoothService {
 			case MESSAGE_READ:
 				if (msg.obj != null) {
 					String receiveData = (String) msg.obj;
-					logger.debug(const_.S1(313) + msg.arg1 + const_.S1(314) + receiveData);
+					logger.debug(const_.S1(313) + msg.arg1 + const_.S1(314) + receiveData.length());
 					BXLUtility.hexStringToByteArray(receiveData);
 					// 100 ms is two 50 ms ticks of ReceiveDataThread. Each chunk restarts that
 					// window, so the buffer is delivered only after 100 ms without new data.
@@ -313,7 +313,7 @@ public class BluetoothService {
 					    	sum = 0;
 					    }
 						if (sum > 0) {
-							logger.debug(" Bluetooth read Data: " + Util.BinToHex(blthreaddata, 0, sum));
+							logger.debug(" Bluetooth read Data: " + sum);
 							byte[] rx_Buffer = new byte[blthreaddata.length];
 							System.arraycopy(blthreaddata, 0, rx_Buffer, 0, blthreaddata.length);
 							// Cleared before validation, so a rejected frame is dropped rather
@@ -506,7 +506,7 @@ public class BluetoothService {
 				}
 			}
 			if (null != readData) {
-				logger.debug(const_.S1(337) + Util.BinToHex(readData, 0, readData.length));
+				logger.debug(const_.S1(337) + readData.length);
 			}
 			return readData;
 		}else{
@@ -546,7 +546,7 @@ public class BluetoothService {
 				}
 			}
 			if (null != readData) {
-				logger.debug("bluetooth read data:" + Util.BinToHex(readData, 0, readData.length));
+				logger.debug("bluetooth read data:" + readData.length);
 			}
 			return readData;
 		}else{
