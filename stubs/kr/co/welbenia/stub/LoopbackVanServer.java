@@ -26,8 +26,9 @@ import kr.co.welbenia.lib.PosUtils;
  * the server's date-time (12..25), a reply code (26..29) that is "0000" when the request's sign
  * marker at 285..286 matches whether a signature came ("SN" needs one) and "9999" otherwise, then
  * the rest of the request. The reply is sealed as the request was, and sent in one write (one
- * line over TLS), or in two segments when told. For spec type 1 it answers the client's five ACKs with ESC. It can be told to
- * leave requests or ACKs unanswered, as a host that drops the link does.
+ * line over TLS), or in two segments when told. For spec type 1 it answers the client's five
+ * ACKs with ESC. It can be told to leave requests or ACKs unanswered, as a host that drops the
+ * link does.
  */
 public class LoopbackVanServer implements AutoCloseable {
 

@@ -575,8 +575,8 @@ public class BluetoothPrinter
         	 data_len = data.getBytes(charSet).length;
 		
 			// The store header below advertises data_len + 3 bytes whatever charSet produces, so
-			// data_len must equal the encoded byte count. When it is 0, that count is used. The buffer holds 38 + encoded bytes only while that
-			// count is at most data_len + 10.
+			// data_len must equal the encoded byte count. When it is 0, that count is used. The
+			// buffer holds 38 + encoded bytes only while that count is at most data_len + 10.
 			byte[] QRcodebuf = new byte[HEADER_TAIL + data_len + 10];
 			int nmsg_len = data_len+3;							
  		
