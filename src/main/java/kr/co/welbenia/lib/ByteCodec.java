@@ -14,7 +14,7 @@ public final class ByteCodec {
      * @param wordArray int array
      * @return low byte of wordArray[3]
      **/
-    public static byte w2b(int[] wordArray) {
+    public static byte lowByteOfWord3(int[] wordArray) {
         // Keeps only the low 8 bits of element 3.
         return (byte) wordArray[3];
     }
@@ -25,9 +25,9 @@ public final class ByteCodec {
      * @param A 값
      * @param B 쉬프트
      **/
-    private static int li(int A, int B) {
+    private static int unsignedShiftRight(int A, int B) {
         // For B in 1..31 this equals A >>> B. A shift of 32 or more gives 0 instead of being
-        // masked. For example, li(-1, 28) is 0xF.
+        // masked. For example, unsignedShiftRight(-1, 28) is 0xF.
         if (B == 0) {
             return A;
         } else if (B >= 32) {
@@ -50,7 +50,7 @@ public final class ByteCodec {
      * @param b 4바이트 배열
      * @param pos 시작 위치
      */
-    public static int b2in(byte[] b, int pos) {
+    public static int readIntBigEndian(byte[] b, int pos) {
         return ((b[pos] & 0xFF) << 24)
                 | ((b[pos + 1] & 0xFF) << 16)
                 | ((b[pos + 2] & 0xFF) << 8)
@@ -58,7 +58,7 @@ public final class ByteCodec {
     }
 
     /** 넘치는 음수값 보정 */
-    private static long d2l(int n) {
+    private static long toUnsigned(int n) {
         if (n >= 0) return n;
         // Reads n as unsigned. For example, -1 becomes 4294967295.
         return n + UNSIGNED_INT_RANGE;
@@ -69,7 +69,7 @@ public final class ByteCodec {
             a[ix] = v;
         }
     }
-    private static void l2b(byte[] t, int n, int a) {
+    private static void writeIntBigEndian(byte[] t, int n, int a) {
         t[n]     = (byte) (a >>> 24);
         t[n + 1] = (byte) (a >> 16);
         t[n + 2] = (byte) (a >> 8);
@@ -79,7 +79,7 @@ public final class ByteCodec {
     /**
      * order 0 writes big-endian, and any other value writes little-endian.
      */
-    private static void l2bw(byte[] t, int n, int a, int order) {
+    private static void writeInt(byte[] t, int n, int a, int order) {
         if (order == 0) {
             t[n]     = (byte) (a >>> 24);
             t[n + 1] = (byte) (a >> 16);
@@ -93,13 +93,13 @@ public final class ByteCodec {
         }
     }
 
-    private static void cb(byte[] t, int n, byte[] a, int qt, int rt) {
+    private static void copyBytesAt(byte[] t, int n, byte[] a, int qt, int rt) {
         for (int k = 0; k < rt; k++) {
             t[n + k] = a[qt + k];
         }
     }
 
-    private static void l2bwo(byte[] t, int sw, int[] j, int jl, int wt) {
+    private static void writeWord(byte[] t, int sw, int[] j, int jl, int wt) {
         int a = j[jl];
         if (wt == 0) {
             t[sw]     = (byte) (a >>> 24);
@@ -114,7 +114,7 @@ public final class ByteCodec {
         }
     }
 
-    public static void ca(byte[] t, byte[] jt, int ln) {
+    public static void copyBytes(byte[] t, byte[] jt, int ln) {
         for (int j = 0; j < ln; j++) {
             t[j] = jt[j];
         }
@@ -130,15 +130,15 @@ public final class ByteCodec {
         words[idx] = ((v & 0xFF) << shift) & mask | words[idx] & ~mask;
     }
 
-    private static void b2iao(int[] j, byte[] t, int ln, int jl) {
+    private static void bytesToWords(int[] j, byte[] t, int ln, int jl) {
         // Only whole 4-byte groups are converted, so leftover bytes are ignored. jl 0 reads
         // big-endian, and any other value reads little-endian.
         for (int n = 0; n < (int) (ln / 4); n++) {
-            b2iaoo(j, n, t, n << 2, jl);
+            readWord(j, n, t, n << 2, jl);
         }
     }
 
-    public static void b2iaoo(int[] j, int n, byte[] i, int op, int io) {
+    public static void readWord(int[] j, int n, byte[] i, int op, int io) {
         if (io == 0) {
             j[n] = ((i[op] & 0xFF) << 24)
                     | ((i[op + 1] & 0xFF) << 16)
@@ -152,7 +152,7 @@ public final class ByteCodec {
         }
     }
 
-    public static void a2a(int[] t, int[] j, int n, int ln) {
+    public static void copyWords(int[] t, int[] j, int n, int ln) {
         // Copies ceil(ln / 4) ints. For example, ln 10 copies 3.
         for (int g = 0; g < (int) (ln / 4) + (ln % 4 != 0 ? 1 : 0); g++) {
             t[g] = j[n + g];

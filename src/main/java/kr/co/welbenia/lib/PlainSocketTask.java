@@ -11,8 +11,8 @@ import java.util.Arrays;
 public final class PlainSocketTask extends SecureWipeBuffer {
     @Override
     public final void run() {
-        this.timeoutMs = 999;
-        macBytes = "".getBytes();
+        this.status = 999;
+        response = "".getBytes();
 
         Socket socket;
         OutputStream outputStream;
@@ -21,26 +21,26 @@ public final class PlainSocketTask extends SecureWipeBuffer {
             socket = new Socket();
 
             // Connect to Server
-            InetSocketAddress endpoint = new InetSocketAddress(label, index);
+            InetSocketAddress endpoint = new InetSocketAddress(host, port);
             socket.connect(endpoint, 5000);
             outputStream = socket.getOutputStream();
-            if (count == 8) {
+            if (specType == 8) {
                 socket.setSoTimeout(45000);
             } else {
                 socket.setSoTimeout(20000);
             }
         } catch (Exception e) {
-            timeoutMs = -21;
+            status = -21;
             return;
         }
 
         try {
-            outputStream.write(keyBytes, 0, lastStatus);
-            if (lastResult > 0) {
-                outputStream.write(dataBytes, 0, lastResult);
+            outputStream.write(request, 0, requestLength);
+            if (signatureLength > 0) {
+                outputStream.write(signature, 0, signatureLength);
             }
         } catch (Exception e) {
-            timeoutMs = -22;
+            status = -22;
             try {
                 socket.close();
             } catch (Exception e1) {
@@ -51,7 +51,7 @@ public final class PlainSocketTask extends SecureWipeBuffer {
         try {
             outputStream.flush();
         } catch (Exception e) {
-            timeoutMs = -23;
+            status = -23;
             try {
                 socket.close();
             } catch (Exception e1) {
@@ -72,7 +72,7 @@ public final class PlainSocketTask extends SecureWipeBuffer {
             availableCount = 0;
             pollCount = 0;
         } catch (IOException e) {
-            timeoutMs = -24;
+            status = -24;
             try {
                 socket.close();
             } catch (Exception e1) {
@@ -84,7 +84,7 @@ public final class PlainSocketTask extends SecureWipeBuffer {
             try {
                 availableCount = inputStream.available();
             } catch (IOException e) {
-                timeoutMs = -25;
+                status = -25;
                 try {
                     socket.close();
                 } catch (Exception e1) {
@@ -98,7 +98,7 @@ public final class PlainSocketTask extends SecureWipeBuffer {
                 Thread.sleep(100L);
                 ++pollCount;
             } catch (InterruptedException e) {
-                timeoutMs = -26;
+                status = -26;
                 try {
                     socket.close();
                 } catch (Exception e1) {
@@ -119,24 +119,24 @@ public final class PlainSocketTask extends SecureWipeBuffer {
                     availableCount = inputStream.available();
                 }
                 availableCount = received.size();
-                macBytes = Arrays.copyOf(received.toByteArray(), availableCount + 1);
+                response = Arrays.copyOf(received.toByteArray(), availableCount + 1);
             } catch (Exception e) {
-                timeoutMs = -27;
+                status = -27;
                 try {
                     socket.close();
                 } catch (Exception e1) {
                 }
                 return;
             }
-            lastCode = availableCount;
-            timeoutMs = 0;
+            responseLength = availableCount;
+            status = 0;
 
-            if (count == 1) {
+            if (specType == 1) {
                 try {
                     byte[] ack = new byte[]{6, 6, 6, 6, 6};
                     outputStream.write(ack);
                 } catch (Exception e) {
-                    timeoutMs = -28;
+                    status = -28;
                     try {
                         socket.close();
                     } catch (Exception e1) {
@@ -151,7 +151,7 @@ public final class PlainSocketTask extends SecureWipeBuffer {
                     ackAvailable = 0;
                     ackPolls = 0;
                 } catch (Exception e) {
-                    timeoutMs = -29;
+                    status = -29;
                     try {
                         socket.close();
                     } catch (Exception e1) {
@@ -166,7 +166,7 @@ public final class PlainSocketTask extends SecureWipeBuffer {
                             hasResult = false;
                         }
                     } catch (IOException e) {
-                        timeoutMs = -30;
+                        status = -30;
                         try {
                             socket.close();
                         } catch (Exception e1) {
@@ -176,7 +176,7 @@ public final class PlainSocketTask extends SecureWipeBuffer {
                     try {
                         Thread.sleep(100L);
                     } catch (InterruptedException e) {
-                        timeoutMs = -31;
+                        status = -31;
                         try {
                             socket.close();
                         } catch (Exception e1) {
@@ -191,16 +191,16 @@ public final class PlainSocketTask extends SecureWipeBuffer {
                         inputStream.read(readBuffer, 0, ackAvailable);
 
                         if (ackAvailable >= 5 && readBuffer[0] == 27) {
-                            timeoutMs = 0;
+                            status = 0;
                         } else {
-                            timeoutMs = -32;
+                            status = -32;
                         }
                     } catch (IOException e) {
-                        timeoutMs = -32;
+                        status = -32;
                     }
                 } else {
-                    macBytes = "".getBytes();
-                    timeoutMs = -33;
+                    response = "".getBytes();
+                    status = -33;
                 }
             }
             try {
@@ -210,8 +210,8 @@ public final class PlainSocketTask extends SecureWipeBuffer {
             return;
         }
 
-        macBytes = "".getBytes();
-        timeoutMs = -27;
+        response = "".getBytes();
+        status = -27;
         try {
             socket.close();
         } catch (Exception e) {

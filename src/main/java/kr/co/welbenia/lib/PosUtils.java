@@ -51,7 +51,7 @@ public final class PosUtils {
         return 0;
     }
 
-    static private int obfuscateIndex8(int indexCode, int shiftBits) {
+    static private int shiftLeftInByte(int indexCode, int shiftBits) {
         // Only the low 8 bits are kept. For example, 0x81 shifted by 1 gives 0x102, which becomes
         // 0x02.
         return (indexCode << shiftBits) & 0xFF;

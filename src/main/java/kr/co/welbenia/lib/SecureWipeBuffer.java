@@ -6,16 +6,16 @@ package kr.co.welbenia.lib;
  */
 public abstract class SecureWipeBuffer implements Runnable {
 
-    public int count = 0;
-    public String label = "";
-    public int index = -1;
-    public byte[] keyBytes;
-    public byte[] dataBytes;
-    public byte[] macBytes;
-    public int lastStatus;
-    public int lastResult;
-    public int lastCode;
-    public int timeoutMs;
+    public int specType = 0;
+    public String host = "";
+    public int port = -1;
+    public byte[] request;
+    public byte[] signature;
+    public byte[] response;
+    public int requestLength;
+    public int signatureLength;
+    public int responseLength;
+    public int status;
 
     @Override
     public void run() {
@@ -28,37 +28,37 @@ public abstract class SecureWipeBuffer implements Runnable {
         // Each buffer is overwritten over its full length with ASCII '0', then 'F', then '0', and
         // then its reference is dropped. The padded strings are single-byte characters, so
         // getBytes() yields exactly len bytes.
-        if (keyBytes != null) {
-            int len = keyBytes.length;
-            System.arraycopy(PosUtils.padLeft("", "0", len).getBytes(), 0, keyBytes, 0, len);
-            System.arraycopy(PosUtils.padLeft("", "F", len).getBytes(), 0, keyBytes, 0, len);
-            System.arraycopy(PosUtils.padLeft("", "0", len).getBytes(), 0, keyBytes, 0, len);
-            keyBytes = null;
+        if (request != null) {
+            int len = request.length;
+            System.arraycopy(PosUtils.padLeft("", "0", len).getBytes(), 0, request, 0, len);
+            System.arraycopy(PosUtils.padLeft("", "F", len).getBytes(), 0, request, 0, len);
+            System.arraycopy(PosUtils.padLeft("", "0", len).getBytes(), 0, request, 0, len);
+            request = null;
         }
 
-        lastStatus = -1;
+        requestLength = -1;
 
-        if (dataBytes != null) {
-            int len = dataBytes.length;
-            System.arraycopy(PosUtils.padLeft("", "0", len).getBytes(), 0, dataBytes, 0, len);
-            System.arraycopy(PosUtils.padLeft("", "F", len).getBytes(), 0, dataBytes, 0, len);
-            System.arraycopy(PosUtils.padLeft("", "0", len).getBytes(), 0, dataBytes, 0, len);
-            dataBytes = null;
+        if (signature != null) {
+            int len = signature.length;
+            System.arraycopy(PosUtils.padLeft("", "0", len).getBytes(), 0, signature, 0, len);
+            System.arraycopy(PosUtils.padLeft("", "F", len).getBytes(), 0, signature, 0, len);
+            System.arraycopy(PosUtils.padLeft("", "0", len).getBytes(), 0, signature, 0, len);
+            signature = null;
         }
 
-        lastResult = -1;
+        signatureLength = -1;
 
-        if (macBytes != null) {
-            int len = macBytes.length;
-            System.arraycopy(PosUtils.padLeft("", "0", len).getBytes(), 0, macBytes, 0, len);
-            System.arraycopy(PosUtils.padLeft("", "F", len).getBytes(), 0, macBytes, 0, len);
-            System.arraycopy(PosUtils.padLeft("", "0", len).getBytes(), 0, macBytes, 0, len);
-            macBytes = null;
+        if (response != null) {
+            int len = response.length;
+            System.arraycopy(PosUtils.padLeft("", "0", len).getBytes(), 0, response, 0, len);
+            System.arraycopy(PosUtils.padLeft("", "F", len).getBytes(), 0, response, 0, len);
+            System.arraycopy(PosUtils.padLeft("", "0", len).getBytes(), 0, response, 0, len);
+            response = null;
         }
 
-        // When construction finishes, lastStatus, lastResult and lastCode are -1 and timeoutMs is
+        // When construction finishes, requestLength, signatureLength and responseLength are -1 and status is
         // 999.
-        lastCode = -1;
-        timeoutMs = 999;
+        responseLength = -1;
+        status = 999;
     }
 }

@@ -19,7 +19,7 @@ import javax.net.ssl.SSLSocketFactory;
 public final class SslSocketTask extends SecureWipeBuffer {
     @Override
     public final void run() {
-        this.timeoutMs = 999;
+        this.status = 999;
 
         SSLContext sslcontext = null;
         SSLSocketFactory factory = null;
@@ -36,7 +36,7 @@ public final class SslSocketTask extends SecureWipeBuffer {
             e.printStackTrace();
         }
 
-        macBytes = "".getBytes();
+        response = "".getBytes();
         Socket socket = null;
         SSLSocket sslSocket = null;
         BufferedOutputStream sslStream;
@@ -46,10 +46,10 @@ public final class SslSocketTask extends SecureWipeBuffer {
             socket = new Socket();
 
             // Connect to Server
-            InetSocketAddress endpoint = new InetSocketAddress(label, index);
+            InetSocketAddress endpoint = new InetSocketAddress(host, port);
             socket.connect(endpoint, 5000);
 
-            sslSocket = (SSLSocket) factory.createSocket(socket, label, index, true);
+            sslSocket = (SSLSocket) factory.createSocket(socket, host, port, true);
             // The server's certificate must name the host that was dialled.
             SSLParameters sslParameters = sslSocket.getSSLParameters();
             sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
@@ -61,17 +61,17 @@ public final class SslSocketTask extends SecureWipeBuffer {
             sslStream = new BufferedOutputStream(sslSocket.getOutputStream());
             socket.setSoTimeout(20000);
         } catch (Exception e) {
-            timeoutMs = -21;
+            status = -21;
             return;
         }
 
         try {
-            sslStream.write(keyBytes, 0, lastStatus);
-            if (lastResult > 0) {
-                sslStream.write(dataBytes, 0, lastResult);
+            sslStream.write(request, 0, requestLength);
+            if (signatureLength > 0) {
+                sslStream.write(signature, 0, signatureLength);
             }
         } catch (IOException e) {
-            timeoutMs = -22;
+            status = -22;
             try {
                 socket.close();
             } catch (Exception e1) {
@@ -82,7 +82,7 @@ public final class SslSocketTask extends SecureWipeBuffer {
         try {
             sslStream.flush();
         } catch (IOException e) {
-            timeoutMs = -23;
+            status = -23;
             try {
                 socket.close();
             } catch (Exception e1) {
@@ -97,7 +97,7 @@ public final class SslSocketTask extends SecureWipeBuffer {
             reader = new BufferedReader(
                     new InputStreamReader(inputStream, "euc-kr"));
         } catch (Exception e) {
-            timeoutMs = -24;
+            status = -24;
             try {
                 socket.close();
             } catch (Exception e1) {
@@ -110,16 +110,16 @@ public final class SslSocketTask extends SecureWipeBuffer {
             reader.close();
 
             if (line != null && line.trim().length() != 0) {
-                timeoutMs = 0;
-                byte[] response = line.getBytes("euc-kr");
-                lastCode = response.length;
-                macBytes = new byte[lastCode];
-                System.arraycopy(response, 0, macBytes, 0, lastCode);
+                status = 0;
+                byte[] received = line.getBytes("euc-kr");
+                responseLength = received.length;
+                response = new byte[responseLength];
+                System.arraycopy(received, 0, response, 0, responseLength);
             } else {
-                timeoutMs = -27;
+                status = -27;
             }
         } catch (Exception e) {
-            timeoutMs = -27;
+            status = -27;
         } finally {
             try {
                 sslSocket.close();

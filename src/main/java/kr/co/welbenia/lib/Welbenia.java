@@ -180,31 +180,27 @@ public class Welbenia {
         else
             ci = new PlainSocketTask();
 
-        // Field roles as used here: count is the spec type, label the host, index the port.
-        // keyBytes and lastStatus carry the request and its length, dataBytes and lastResult the
-        // signature and its length. After run(), timeoutMs holds the status, macBytes the response
-        // and lastCode its length.
-        ci.count		= inSpecType;
-        ci.label		= inServerIP;
-        ci.index		= inServerPort;
+        ci.specType		= inSpecType;
+        ci.host		= inServerIP;
+        ci.port		= inServerPort;
 
-        ci.keyBytes = reqSpec;
-        ci.lastStatus = reqSpecLen;
+        ci.request = reqSpec;
+        ci.requestLength = reqSpecLen;
 
-        ci.dataBytes = signData;
-        ci.lastResult = signDataLen;
+        ci.signature = signData;
+        ci.signatureLength = signDataLen;
 
         ci.run();
 
-        retCode = ci.timeoutMs;
+        retCode = ci.status;
         // Success needs both a zero status and a positive received length. A zero status with no
         // bytes goes to the else branch and returns 0 without setting outResSpec.
-        if (retCode == 0 && ci.lastCode > 0) {
+        if (retCode == 0 && ci.responseLength > 0) {
             // 응답전문 data != 0
             byte[] respSpec = new byte[SIZE_REQSPEC];
             // The decrypted response goes into a 4096-byte scratch buffer and is copied to an
             // exact-length outResSpec. A zero or negative result is returned as the error code.
-            int nRespLen = clsCrypto.decryptResponse(inCryptType, ci.macBytes, ci.lastCode, respSpec);
+            int nRespLen = clsCrypto.decryptResponse(inCryptType, ci.response, ci.responseLength, respSpec);
             if (nRespLen > 0) {
                 outResSpecLen = nRespLen;
                 outResSpec = new byte[nRespLen];
@@ -216,12 +212,12 @@ public class Welbenia {
         } else {
             // 통신 오류: 응답 버퍼를 지우고 망상취소 전송
             if (retCode <= -22 && inSpecType != SPEC_TYPE_POSDOWN) {
-                byte[] bLog = ci.macBytes;
-                nEncRet = ci.lastCode;
+                byte[] bLog = ci.response;
+                nEncRet = ci.responseLength;
                 // On the cancel path the whole response array is zeroed, while the other branches
-                // zero only the first lastCode bytes.
+                // zero only the first responseLength bytes.
                 PosUtils.fillBytes(bLog, (byte) 0, bLog.length);
-                ci.lastCode = 0;
+                ci.responseLength = 0;
 
                 String strReqSpec = new String(inReqSpec);
                 String strCmd = PosUtils.substringPadded(strReqSpec,0,208);
@@ -257,18 +253,18 @@ public class Welbenia {
                 else
                     ci = new PlainSocketTask();
 
-                ci.count 		= inSpecType;
-                ci.label	 	= inServerIP;
-                ci.index		= inServerPort;
+                ci.specType 		= inSpecType;
+                ci.host	 	= inServerIP;
+                ci.port		= inServerPort;
 
-                ci.keyBytes  	= reqSpec;
-                ci.lastStatus	= reqSpecLen;
+                ci.request  	= reqSpec;
+                ci.requestLength	= reqSpecLen;
 
-                ci.dataBytes 	= null;
-                ci.lastResult 	= 0;
+                ci.signature 	= null;
+                ci.signatureLength 	= 0;
 
                 ci.run();
-                retCode = ci.timeoutMs;
+                retCode = ci.status;
                 // Once a cancel is attempted, the caller sees only -99 (sent) or -98 (send
                 // failed), never the original communication error.
                 if (retCode == 0)
@@ -277,10 +273,10 @@ public class Welbenia {
                     retCode = -98;		// 망상취소 전송 실패
             } else {
                 // 응답 버퍼 초기화
-                byte[] bLog = ci.macBytes;
-                nEncRet = ci.lastCode;
+                byte[] bLog = ci.response;
+                nEncRet = ci.responseLength;
                 PosUtils.fillBytes(bLog, (byte) 0, nEncRet);
-                ci.lastCode = 0;
+                ci.responseLength = 0;
             }
         }
 
@@ -315,23 +311,23 @@ public class Welbenia {
         else
             ci = new PlainSocketTask();
 
-        ci.count		= inSpecType;
-        ci.label		= inServerIP;
-        ci.index		= inServerPort;
+        ci.specType		= inSpecType;
+        ci.host		= inServerIP;
+        ci.port		= inServerPort;
 
-        ci.keyBytes = reqSpec;
-        ci.lastStatus = reqSpecLen;
+        ci.request = reqSpec;
+        ci.requestLength = reqSpecLen;
 
-        ci.dataBytes = null;
-        ci.lastResult = 0;
+        ci.signature = null;
+        ci.signatureLength = 0;
 
         ci.run();
 
-        retCode = ci.timeoutMs;
-        if (retCode == 0 && ci.lastCode > 0) {
+        retCode = ci.status;
+        if (retCode == 0 && ci.responseLength > 0) {
             // 응답전문 data != 0
             byte[] respSpec = new byte[SIZE_REQSPEC];
-            int nRespLen = clsCrypto.decryptResponse(inCryptType, ci.macBytes, ci.lastCode, respSpec);
+            int nRespLen = clsCrypto.decryptResponse(inCryptType, ci.response, ci.responseLength, respSpec);
             if (nRespLen > 0) {
                 outResSpecLen = nRespLen;
                 outResSpec = new byte[nRespLen];
@@ -342,10 +338,10 @@ public class Welbenia {
             }
         } else {
             // 응답 버퍼 초기화
-            byte[] bLog = ci.macBytes;
-            nEncRet = ci.lastCode;
+            byte[] bLog = ci.response;
+            nEncRet = ci.responseLength;
             PosUtils.fillBytes(bLog, (byte) 0, nEncRet);
-            ci.lastCode = 0;
+            ci.responseLength = 0;
         }
 
         return retCode;
@@ -378,25 +374,25 @@ public class Welbenia {
         else
             ci = new PlainSocketTask();
 
-        ci.count		= inSpecType;
+        ci.specType		= inSpecType;
 
         // POS ID 요청은 고정된 서버로 전송
-        ci.label        = posIdServerIP;
-        ci.index        = posIdServerPort;
+        ci.host        = posIdServerIP;
+        ci.port        = posIdServerPort;
 
-        ci.keyBytes = reqSpec;
-        ci.lastStatus = reqSpecLen;
+        ci.request = reqSpec;
+        ci.requestLength = reqSpecLen;
 
-        ci.dataBytes = null;
-        ci.lastResult = 0;
+        ci.signature = null;
+        ci.signatureLength = 0;
 
         ci.run();
 
-        retCode = ci.timeoutMs;
-        if (retCode == 0 && ci.lastCode > 0) {
+        retCode = ci.status;
+        if (retCode == 0 && ci.responseLength > 0) {
             // 응답전문 data != 0
             byte[] respSpec = new byte[SIZE_REQSPEC];
-            int nRespLen = clsCrypto.decryptResponse(inCryptType, ci.macBytes, ci.lastCode, respSpec);
+            int nRespLen = clsCrypto.decryptResponse(inCryptType, ci.response, ci.responseLength, respSpec);
             if (nRespLen > 0) {
                 outResSpecLen = nRespLen;
                 outResSpec = new byte[nRespLen];
@@ -407,16 +403,16 @@ public class Welbenia {
             }
         } else {
             // 응답 버퍼 초기화
-            byte[] bLog = ci.macBytes;
-            nEncRet = ci.lastCode;
+            byte[] bLog = ci.response;
+            nEncRet = ci.responseLength;
             PosUtils.fillBytes(bLog, (byte) 0, nEncRet);
-            ci.lastCode = 0;
+            ci.responseLength = 0;
         }
 
         // Parses the decrypted response. It runs on failure too, with an empty response, so
         // nothing is stored. The result does not change retCode.
-        boolean decrypted = retCode == 0 && ci.lastCode > 0;
-        createPosIdData(decrypted ? outResSpec : ci.macBytes, decrypted ? outResSpecLen : 0);
+        boolean decrypted = retCode == 0 && ci.responseLength > 0;
+        createPosIdData(decrypted ? outResSpec : ci.response, decrypted ? outResSpecLen : 0);
 
         return retCode;
     }
@@ -464,23 +460,23 @@ public class Welbenia {
         else
             ci = new PlainSocketTask();
 
-        ci.count		= inSpecType;
-        ci.label		= inServerIP;
-        ci.index		= inServerPort;
+        ci.specType		= inSpecType;
+        ci.host		= inServerIP;
+        ci.port		= inServerPort;
 
-        ci.keyBytes = reqSpec;
-        ci.lastStatus = reqSpecLen;
+        ci.request = reqSpec;
+        ci.requestLength = reqSpecLen;
 
-        ci.dataBytes = signData;
-        ci.lastResult = signDataLen;
+        ci.signature = signData;
+        ci.signatureLength = signDataLen;
 
         ci.run();
 
-        retCode = ci.timeoutMs;
-        if (retCode == 0 && ci.lastCode > 0) {
+        retCode = ci.status;
+        if (retCode == 0 && ci.responseLength > 0) {
             // 응답전문 data != 0
             respSpec = new byte[SIZE_REQSPEC];
-            int nRespLen = clsCrypto.decryptResponse(inCryptType, ci.macBytes, ci.lastCode, respSpec);
+            int nRespLen = clsCrypto.decryptResponse(inCryptType, ci.response, ci.responseLength, respSpec);
             if (nRespLen > 0) {
                 outResSpecLen = nRespLen;
                 outResSpec = new byte[nRespLen];
@@ -492,10 +488,10 @@ public class Welbenia {
         } else {
             // 통신 오류: 응답 버퍼를 지우고 망상취소 전송
             if (retCode <= -22) {
-                byte[] bLog = ci.macBytes;
-                nEncRet = ci.lastCode;
+                byte[] bLog = ci.response;
+                nEncRet = ci.responseLength;
                 PosUtils.fillBytes(bLog, (byte) 0, bLog.length);
-                ci.lastCode = 0;
+                ci.responseLength = 0;
 
                 // Only the first inReqSpecLen bytes are used here, unlike NACF3, which converts
                 // the whole array.
@@ -529,7 +525,7 @@ public class Welbenia {
 
                 System.out.println("망생성길 : " + String.valueOf(nEncRet));
 
-                // The cancel length stays in nEncRet and is sent through lastStatus; reqSpecLen
+                // The cancel length stays in nEncRet and is sent through requestLength; reqSpecLen
                 // keeps the original length.
                 nEncRet = clsCrypto.encryptRequest(inCryptType, inGroupCode, bCancelReqSpec, nEncRet, 0, reqSpec);
 
@@ -540,28 +536,28 @@ public class Welbenia {
                 else
                     ci = new PlainSocketTask();
 
-                ci.count 		= inSpecType;
-                ci.label	 	= inServerIP;
-                ci.index		= inServerPort;
+                ci.specType 		= inSpecType;
+                ci.host	 	= inServerIP;
+                ci.port		= inServerPort;
 
-                ci.keyBytes  	= reqSpec;
-                ci.lastStatus	= nEncRet;
+                ci.request  	= reqSpec;
+                ci.requestLength	= nEncRet;
 
-                ci.dataBytes 	= null;
-                ci.lastResult 	= 0;
+                ci.signature 	= null;
+                ci.signatureLength 	= 0;
 
                 ci.run();
-                retCode = ci.timeoutMs;
+                retCode = ci.status;
                 if (retCode == 0)
                     retCode = -99;		// 망상취소 성공
                 else
                     retCode = -98;		// 망상취소 전송 실패
             } else {
                 // 응답 버퍼 초기화
-                byte[] bLog = ci.macBytes;
-                nEncRet = ci.lastCode;
+                byte[] bLog = ci.response;
+                nEncRet = ci.responseLength;
                 PosUtils.fillBytes(bLog, (byte) 0, nEncRet);
-                ci.lastCode = 0;
+                ci.responseLength = 0;
             }
         }
 
@@ -581,22 +577,22 @@ public class Welbenia {
         else
             ci = new PlainSocketTask();
 
-        ci.count        = inSpecType;
-        ci.label        = inServerIP;
-        ci.index        = inServerPort;
+        ci.specType        = inSpecType;
+        ci.host        = inServerIP;
+        ci.port        = inServerPort;
         // The request is sent as given, with no encryptRequest and no signature, but the response
         // is still passed through decryptResponse.
-        ci.keyBytes     = inReqSpec;
-        ci.lastStatus   = inReqSpecLen;
-        ci.dataBytes    = null;
-        ci.lastResult   = 0;
+        ci.request     = inReqSpec;
+        ci.requestLength   = inReqSpecLen;
+        ci.signature    = null;
+        ci.signatureLength   = 0;
         ci.run();
 
-        retCode = ci.timeoutMs;
-        if (retCode == 0 && ci.lastCode > 0) {
+        retCode = ci.status;
+        if (retCode == 0 && ci.responseLength > 0) {
             // 응답전문 data != 0
             byte[] respSpec = new byte[SIZE_REQSPEC];
-            int nRespLen = clsCrypto.decryptResponse(inCryptType, ci.macBytes, ci.lastCode, respSpec);
+            int nRespLen = clsCrypto.decryptResponse(inCryptType, ci.response, ci.responseLength, respSpec);
             if (nRespLen > 0) {
                 outResSpecLen = nRespLen;
                 outResSpec = new byte[nRespLen];
@@ -607,10 +603,10 @@ public class Welbenia {
             }
         } else {
             if (retCode <= -22) {           // 통신 오류: 망상취소 전송
-                bLog        = ci.macBytes;
-                nEncRet     = ci.lastCode;
+                bLog        = ci.response;
+                nEncRet     = ci.responseLength;
                 PosUtils.fillBytes(bLog, (byte) 0, bLog.length);
-                ci.lastCode = 0;
+                ci.responseLength = 0;
 
                 String strReqSpec   = new String(inReqSpec);
                 // Characters 20..25 must equal "400000" for a cancel. Otherwise the original error
@@ -640,27 +636,27 @@ public class Welbenia {
                     else
                         ci = new PlainSocketTask();
 
-                    ci.count        = inSpecType;
-                    ci.label        = inServerIP;
-                    ci.index        = inServerPort;
+                    ci.specType        = inSpecType;
+                    ci.host        = inServerIP;
+                    ci.port        = inServerPort;
                     // The cancel goes out unencrypted, like the original request.
-                    ci.keyBytes     = bCancelReqSpec;
-                    ci.lastStatus   = nEncRet;
-                    ci.dataBytes    = null;
-                    ci.lastResult   = 0;
+                    ci.request     = bCancelReqSpec;
+                    ci.requestLength   = nEncRet;
+                    ci.signature    = null;
+                    ci.signatureLength   = 0;
                     ci.run();
 
-                    retCode = ci.timeoutMs;
+                    retCode = ci.status;
                     if (retCode == 0)
                         retCode = -99;        // 망상취소 성공
                     else
                         retCode = -98;        // 망상취소 전송 실패
                 }
             } else { // 응답 버퍼 초기화
-                bLog        = ci.macBytes;
-                nEncRet     = ci.lastCode;
+                bLog        = ci.response;
+                nEncRet     = ci.responseLength;
                 PosUtils.fillBytes(bLog, (byte) 0, nEncRet);
-                ci.lastCode = 0;
+                ci.responseLength = 0;
             }
         }
 
@@ -758,24 +754,24 @@ public class Welbenia {
         else
             ci = new PlainSocketTask();
 
-        ci.count		= inSpecType;
-        ci.label		= inServerIP;
-        ci.index		= inServerPort;
+        ci.specType		= inSpecType;
+        ci.host		= inServerIP;
+        ci.port		= inServerPort;
 
-        ci.keyBytes = reqSpec;
-        ci.lastStatus = reqSpecLen;
+        ci.request = reqSpec;
+        ci.requestLength = reqSpecLen;
 
         // 서명 데이터는 요청 전문에 포함되어 있음
-        ci.dataBytes = null;
-        ci.lastResult = 0;
+        ci.signature = null;
+        ci.signatureLength = 0;
 
         ci.run();
 
-        retCode = ci.timeoutMs;
-        if (retCode == 0 && ci.lastCode > 0) {
+        retCode = ci.status;
+        if (retCode == 0 && ci.responseLength > 0) {
             // 응답전문 data != 0
             respSpec = new byte[SIZE_REQSPEC];
-            int nRespLen = clsCrypto.decryptResponse(inCryptType, ci.macBytes, ci.lastCode, respSpec);
+            int nRespLen = clsCrypto.decryptResponse(inCryptType, ci.response, ci.responseLength, respSpec);
             if (nRespLen > 0) {
                 outResSpecLen = nRespLen;
                 outResSpec = new byte[nRespLen];
@@ -787,10 +783,10 @@ public class Welbenia {
         } else {
             // 통신 오류: 응답 버퍼를 지우고 망상취소 전송
             if (retCode <= -22) {
-                byte[] bLog = ci.macBytes;
-                nEncRet = ci.lastCode;
+                byte[] bLog = ci.response;
+                nEncRet = ci.responseLength;
                 PosUtils.fillBytes(bLog, (byte) 0, bLog.length);
-                ci.lastCode = 0;
+                ci.responseLength = 0;
 
                 // The cancel is built from the first 295 characters plus an empty sign block (300
                 // characters), so any signature is dropped.
@@ -813,28 +809,28 @@ public class Welbenia {
                 else
                     ci = new PlainSocketTask();
 
-                ci.count 		= inSpecType;
-                ci.label	 	= inServerIP;
-                ci.index		= inServerPort;
+                ci.specType 		= inSpecType;
+                ci.host	 	= inServerIP;
+                ci.port		= inServerPort;
 
-                ci.keyBytes  	= reqSpec;
-                ci.lastStatus	= reqSpecLen;
+                ci.request  	= reqSpec;
+                ci.requestLength	= reqSpecLen;
 
-                ci.dataBytes 	= null;
-                ci.lastResult 	= 0;
+                ci.signature 	= null;
+                ci.signatureLength 	= 0;
 
                 ci.run();
-                retCode = ci.timeoutMs;
+                retCode = ci.status;
                 if (retCode == 0)
                     retCode = -99;		// 망상취소 성공
                 else
                     retCode = -98;		// 망상취소 전송 실패
             } else {
                 // 응답 버퍼 초기화
-                byte[] bLog = ci.macBytes;
-                nEncRet = ci.lastCode;
+                byte[] bLog = ci.response;
+                nEncRet = ci.responseLength;
                 PosUtils.fillBytes(bLog, (byte) 0, nEncRet);
-                ci.lastCode = 0;
+                ci.responseLength = 0;
             }
         }
 

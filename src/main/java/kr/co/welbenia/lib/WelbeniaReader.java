@@ -11,7 +11,6 @@ public class WelbeniaReader {
 	 * at least 8 bytes.
 	 */
 	public static int GF_SCRDecrypt(byte[] _txtKey, byte[] _in_txtEncData, byte[] _out_txtCPV) {
-		new CryptoHelper();
 		byte[] temp = new byte[17];
 		int result = CryptoHelper.decrypt(PosUtils.hexToBytes(new String(_txtKey)), PosUtils.hexToBytes(new String(_in_txtEncData)), temp);
 
@@ -29,7 +28,6 @@ public class WelbeniaReader {
 	 */
 	public static int GF_SCREncyrpt(byte[] _txtKey, byte[] _in_txtSRC5, byte[] _in_txtUnPredictableNumber, byte[] _out_txtASK0) {
 
-		    new CryptoHelper();
 		    byte[] src = new byte[17];
 		    byte[] temp = new byte[17];
 
@@ -55,7 +53,6 @@ public class WelbeniaReader {
 	 * Same as GF_SCREncyrpt, with the order UPN 0-3, SRC5 4-7, UPN 4-7, SRC5 0-3.
 	 */
 	public static int GF_SCRMakeASK(byte[] _txtKey, byte[] _in_txtSRC5, byte[] _in_txtUnPredictableNumber, byte[] _out_txtASK0) {
-			new CryptoHelper();
 		    byte[] src = new byte[17];
 		    byte[] temp = new byte[17];
 		    PosUtils.fillBytes(src, (byte)0, src.length);
@@ -82,7 +79,6 @@ public class WelbeniaReader {
 	 */
 	public static int GF_SCRMakeMSK(byte[] _txtKey, byte[] _in_txtSRC5, byte[] _in_txtUnPredictableNumber, byte[] _out_txtMSK0) {
 
-			new CryptoHelper();
 		    byte[] src = new byte[17];
 		    byte[] temp = new byte[17];
 		    PosUtils.fillBytes(src, (byte)0, src.length);

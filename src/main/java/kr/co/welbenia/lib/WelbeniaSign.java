@@ -14,10 +14,7 @@ public class WelbeniaSign {
 	 * 서명 Data 암호화
 	 */
 	public static int EncryptSignData(int type, byte[] _in_DecData, String _esn, byte[] _out_sgnPath) {
-		new CryptoHelper();
-		String fName = _esn;
-		int result = CryptoHelper.encryptSign(type, _in_DecData, fName, fName.length(), _out_sgnPath);
-	    return result;
+		return CryptoHelper.encryptSign(type, _in_DecData, _esn, _esn.length(), _out_sgnPath);
 
 	}
 }

@@ -2330,7 +2330,6 @@ public class WelbeniaSpec {
 	{
 		String posid = new String(Base64.decode(ID, Base64.DEFAULT));
 		
-		new CryptoHelper();
 		byte[] calculatedHash = CryptoHelper.hash(baseData + posid);
 		
 		String stringHash = new String(calculatedHash);
