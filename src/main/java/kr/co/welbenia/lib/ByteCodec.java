@@ -133,7 +133,7 @@ public final class ByteCodec {
     private static void bytesToWords(int[] j, byte[] t, int ln, int jl) {
         // Only whole 4-byte groups are converted, so leftover bytes are ignored. jl 0 reads
         // big-endian, and any other value reads little-endian.
-        for (int n = 0; n < (int) (ln / 4); n++) {
+        for (int n = 0; n < ln / 4; n++) {
             readWord(j, n, t, n << 2, jl);
         }
     }
@@ -154,7 +154,7 @@ public final class ByteCodec {
 
     public static void copyWords(int[] t, int[] j, int n, int ln) {
         // Copies ceil(ln / 4) ints. For example, ln 10 copies 3.
-        for (int g = 0; g < (int) (ln / 4) + (ln % 4 != 0 ? 1 : 0); g++) {
+        for (int g = 0; g < ln / 4 + (ln % 4 != 0 ? 1 : 0); g++) {
             t[g] = j[n + g];
         }
     }
