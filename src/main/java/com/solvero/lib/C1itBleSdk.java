@@ -39,7 +39,7 @@ public class C1itBleSdk {
     /**
      * Replaced on each connect() with a timeout chosen by device name.
      */
-    private ConnectTimeoutTimer connectTimeoutTimer = new ConnectTimeoutTimer(6000);
+    private ConnectTimeoutTimer connectTimeoutTimer = new ConnectTimeoutTimer(CBP2200_CONNECT_TIMEOUT_MILLIS);
 
     private boolean isIntentionalDisconnect;
     private boolean isConnected;
@@ -213,7 +213,7 @@ public class C1itBleSdk {
     private void initDevice() {
         m_BtDevice = new bleDevice(m_Context, mResultListener);
         m_BtDevice.setBleModelType(20);
-        bleDevice.VAN_CODE(4003);
+        bleDevice.VAN_CODE(Setting.KIS_CODE);
     }
 
     private void receiveData(byte[] data) {

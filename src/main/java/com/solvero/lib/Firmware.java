@@ -182,18 +182,18 @@ public class Firmware {
 
 	}
 
-	private byte[] cmdPacket_server(byte[] CMD_FirmWareDown,
-			byte[] CMD_CONFIG, byte[] model, byte[] size, byte[] filesize,
+	private byte[] cmdPacket_server(byte[] command,
+			byte[] vanName, byte[] model, byte[] size, byte[] filesize,
 			byte[] data) {
 		byte[] arr;
 
 		int len;
 		if (data == null) {
-			len = CMD_FirmWareDown.length + 70;
-			arr = new byte[CMD_FirmWareDown.length + 77];
+			len = command.length + 70;
+			arr = new byte[command.length + 77];
 		} else {
-			len = CMD_FirmWareDown.length + 70 + data.length;
-			arr = new byte[CMD_FirmWareDown.length + 77 + data.length];
+			len = command.length + 70 + data.length;
+			arr = new byte[command.length + 77 + data.length];
 		}
 		int index = 0;
 		arr[index++] = 0x02; // stx
@@ -209,16 +209,16 @@ public class Firmware {
 		index += 4;
 		arr[index++] = 0x1c;// FS value
 
-		for (int i = 0; i < CMD_FirmWareDown.length; i++) {
-			arr[i + index] = CMD_FirmWareDown[i];
+		for (int i = 0; i < command.length; i++) {
+			arr[i + index] = command[i];
 		}
-		index += CMD_FirmWareDown.length;
+		index += command.length;
 		arr[index++] = 0x1c; // FS value
 
 		// append van name 16 byte.
 		for (int i = 0; i < 16; i++) {
-			if (CMD_CONFIG.length > i) {
-				arr[index + i] = CMD_CONFIG[i];
+			if (vanName.length > i) {
+				arr[index + i] = vanName[i];
 			} else {
 				arr[index + i] = 0x20;
 			}
@@ -383,8 +383,7 @@ public class Firmware {
 	}
 
 	public String FileList(byte[] arr, int size) {
-		byte[] value = null;
-		value = POSHelper.getBytesBuffer(arr, 5, boundedCount(arr, 5, size));
+		byte[] value = POSHelper.getBytesBuffer(arr, 5, boundedCount(arr, 5, size));
 		String sendata = null;
 		try {
 			sendata = new String(value, "UTF-8");
@@ -409,8 +408,7 @@ public class Firmware {
 	}
 
 	public String FileSize(byte[] arr, int size) {
-		byte[] value = null;
-		value = POSHelper.getBytesBuffer(arr, 5, boundedCount(arr, 5, size));
+		byte[] value = POSHelper.getBytesBuffer(arr, 5, boundedCount(arr, 5, size));
 		String sendata = null;
 		try {
 			sendata = new String(value, "UTF-8");
