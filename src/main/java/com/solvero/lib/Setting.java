@@ -261,7 +261,7 @@ public class Setting {
 
     public void updateTimeout() {
         // Timer delays are in milliseconds, so 15000 gives a 15 second resend wait.
-        _timeout = Integer.parseInt("15000");
+        _timeout = 15000;
     }
 
     public boolean removeTimeout(byte _value) {
