@@ -159,7 +159,7 @@ public class BluetoothFWServer {
 
     public synchronized void Set_URL(String svUrl) {
         if(!svUrl.isEmpty()) {
-            this.DEFAULT_SV_URL = svUrl;
+            DEFAULT_SV_URL = svUrl;
         }
     }
 
