@@ -47,7 +47,7 @@ public class BluetoothService {
     BluetoothDevice device = null;
 	BluetoothReceiveListener listener;
 	private byte[] readData;
-	private Byte readBufferClock = new Byte((byte)0);
+	private Byte readBufferLock = new Byte((byte)0);
 	private byte[] blthreaddata = null;
 	// Guards receiveData between the handler that appends to it and the thread that takes it.
 	private final Object receiveLock = new Object();
@@ -56,8 +56,8 @@ public class BluetoothService {
 	String strBTPsd=const_.S1(324);
 	String uuidHeader=const_.S1(325);
 	private boolean accepting=false;
-    private boolean runstate=false;
-    private boolean run_state =false;
+    private boolean connectAttemptDone=false;
+    private boolean awaitingReply =false;
     String receiveData = null;
     int receivetimeout = 500;
     boolean receiveThread = true ;
@@ -151,7 +151,7 @@ public class BluetoothService {
 				mConnService.setConectStyle(conectStyle);
 				// Reset first, so a true left by an earlier connection does not end the wait at
 				// once.
-				runstate =false;
+				connectAttemptDone =false;
 		        mConnService.connectTo(device);
 				if (null == receiver) {
 					receiver = new BtBroadcast();
@@ -159,7 +159,7 @@ public class BluetoothService {
 					filter.addAction(const_.S1(334));
 					context.registerReceiver(receiver, filter);
 				}
-				while(!runstate){
+				while(!connectAttemptDone){
 					try {
 						Thread.sleep(50);
 					} catch (InterruptedException e) {
@@ -179,7 +179,7 @@ public class BluetoothService {
 	public void StopConnectBth(){
 		logger.debug(const_.S1(331));
 		stopRead(); //停止read
-		run_state=false ;
+		awaitingReply=false ;
 		try {
 			Thread.sleep(100);
 		} catch (InterruptedException e) {
@@ -203,8 +203,8 @@ public class BluetoothService {
 			String action = intent.getAction();
 			if (const_.S1(297).equals(action)) {	
 				logger.debug(const_.S1(298));		
-				// Clearing run_state ends the wait in send and read(int).
-				run_state=false ;
+				// Clearing awaitingReply ends the wait in send and read(int).
+				awaitingReply=false ;
 				isConnected =false;
 				logger.debug(const_.S1(299));
 			      accepting=false;
@@ -266,22 +266,22 @@ public class BluetoothService {
 				}
 				break;
 			case COMMAND_STATE:
-				// Sets the connection flag and releases beginConnectBth through runstate, also
-				// when the connection failed.
+				// Sets the connection flag and releases beginConnectBth through connectAttemptDone,
+				// also when the connection failed.
 				setConnected(msg.getData().getBoolean(const_.S1(308)));
 				logger.debug(const_.S1(309) +  msg.getData().getBoolean(const_.S1(308)) );
 				if(!msg.getData().getBoolean(const_.S1(308))){
 					listener.onError(-2, const_.S1(310));
 				}
-				runstate =true;
+				connectAttemptDone =true;
 				break;
 			case MESSAGE_DISCONNECTED:
 				logger.debug(const_.S1(306));
 				listener.onError(-2, const_.S1(307));
-				run_state=false ;
+				awaitingReply=false ;
 				isConnected =false;
 				break;
-			case 2001:
+			case BluetoothConnModel.UNSECURE_CONNECT:
 				listener.onError(0, const_.S1(311));
 				logger.debug(const_.S1(312));
 			     accepting=false;
@@ -297,7 +297,7 @@ public class BluetoothService {
 		if (!isConnected()){
 			throw new IOException(const_.S1(336));
 		}
-		synchronized (this.readBufferClock) {
+		synchronized (this.readBufferLock) {
 			int sum = 0;
 			spendTime =outTimeMill;
 			while(isConnected())
@@ -322,16 +322,13 @@ public class BluetoothService {
 							if (rx_Buffer.length < 3) {
 								continue;
 							}
-							TypeConversion.bytesToShortEx(new byte[] { rx_Buffer[1], rx_Buffer[2] }, 0);
 							//--------------check data -------------------------
-							if(checkDate(rx_Buffer,sum)){
+							if(checkData(rx_Buffer,sum)){
 								if (rx_Buffer.length - 2 > data.length) {
 									throw new IOException("read buffer too small");
 								}
-								byte[] temp = new byte[rx_Buffer.length-2];
-								System.arraycopy(rx_Buffer, 1, temp, 0, rx_Buffer.length-2);
 								//拷贝得到的data到输出参数中
-								System.arraycopy(temp, 0,data, 0, rx_Buffer.length-2);
+								System.arraycopy(rx_Buffer, 1, data, 0, rx_Buffer.length-2);
 								return rx_Buffer.length-2;
 							}
 							continue;
@@ -376,7 +373,7 @@ public class BluetoothService {
 	 * of all bytes before it. For example, DLen 2 needs 6 bytes. Input shorter than 3 bytes is
 	 * rejected before indexing.
 	 */
-	private boolean checkDate(byte[] rx_Buffer,int sum) {
+	private boolean checkData(byte[] rx_Buffer,int sum) {
 		if (sum < 3 || sum > rx_Buffer.length) {
 			return false;
 		}
@@ -393,13 +390,13 @@ public class BluetoothService {
 		}
 	}
 	/**
-	 * Also clears run_state, which ends any pending send or read(int) wait.
+	 * Also clears awaitingReply, which ends any pending send or read(int) wait.
 	 */
 	public void setTimeOutTime(long timeout)
 	{
 		this.outTimeMill = timeout;		
 		logger.debug(const_.S1(341));
-		run_state=false;
+		awaitingReply=false;
 	}
 
 	public void stopRead()
@@ -484,25 +481,25 @@ public class BluetoothService {
 		if(isConnected()){
 			readData = null ;
 			mConnService.writeToAllSockets(src);
-			run_state=true;
-			while (run_state) {
+			awaitingReply=true;
+			while (awaitingReply) {
 				for(int i = 0; i < Timeout/10; i++){
 					try {
 						Thread.sleep(10);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					if (!run_state) {
+					if (!awaitingReply) {
 						logger.debug(const_.S1(338));
 						break;
 					}
 				}
-				// If run_state is still set after the full wait, nothing ended it, so onTimeOut is
+				// If awaitingReply is still set after the full wait, nothing ended it, so onTimeOut is
 				// reported once and the loop exits.
-				if (run_state) {
+				if (awaitingReply) {
 					logger.debug(const_.S1(339));
 					listener.onTimeOut();
-					run_state = false;
+					awaitingReply = false;
 				}
 			}
 			if (null != readData) {
@@ -521,25 +518,25 @@ public class BluetoothService {
 	public synchronized byte[] read(int Timeout) {
 		if(isConnected()){
 			readData = null ;
-			run_state=true;
+			awaitingReply=true;
 			acceptData=null;
 			accepting=false;
-			while (run_state) {
+			while (awaitingReply) {
 				for(int i = 0; i < Timeout/10; i++){
 					try {
 						Thread.sleep(10);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					if (!run_state) {
+					if (!awaitingReply) {
 						logger.debug("接受到數據");
 						break;
 					}
 				}
-				if (run_state) {
+				if (awaitingReply) {
 					logger.debug("蓝牙接收数据超时");
 					listener.onTimeOut();
-					run_state = false;
+					awaitingReply = false;
 					acceptData=null;
 					readData=null;
 					accepting=false;
@@ -610,7 +607,7 @@ public class BluetoothService {
 					listener.onReceiveData(received);
 					readData = received;
 					blthreaddata = received;
-					run_state = false;
+					awaitingReply = false;
 				}
 			}
 			logger.debug(const_.S1(317));
