@@ -2,7 +2,10 @@ package com.dallario.AsyncTask;
 
 import com.elvotro.android.kis.sdk.BLECommandController;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.concurrent.Callable;
 
@@ -57,89 +60,64 @@ public class ReaderTransTask {
                 }
             };
             int fromCallableId = ReflectionInvoker.fromCallable;
-            byte[] d1 = new byte[]{7};
-            int pay = Integer.parseInt(StringDecryptor.decryptBytes9(-855975286, d1, -1272593835, 584420108, 2098035516, false));
-            boolean z = pay > 0;
-            Object[] args = new Object[z ? 1 : 0];
-            int i = Integer.parseInt(StringDecryptor.decryptBytes11(-374418119, -1764134028, -226947862, new byte[]{-74}, 2118327297, false));
-            boolean z1 = i > 1;
-            args[z1 ? 1 : 0] = innerFunc;
+            Object[] args = new Object[Integer.parseInt(StringDecryptor.decryptBytes9(-855975286, new byte[]{7}, -1272593835, 584420108, 2098035516, false)) > 0 ? 1 : 0];
+            args[Integer.parseInt(StringDecryptor.decryptBytes11(-374418119, -1764134028, -226947862, new byte[]{-74}, 2118327297, false)) > 1 ? 1 : 0] = innerFunc;
 
             // Nothing runs until subscribe. These steps only build the chain.
-            io.reactivex.rxjava3.core.Observable observable =
-                    (io.reactivex.rxjava3.core.Observable) ReflectionInvoker.invoke(null, fromCallableId, args);
+            Observable observable =
+                    (Observable) ReflectionInvoker.invoke(null, fromCallableId, args);
 
             int ioSchedulerId = ReflectionInvoker.ioScheduler;
-            int i1 = Integer.parseInt(StringDecryptor.decryptBytes11(-374418119, -1764134028, -226947862, new byte[]{-74}, 2118327297, false));
-            boolean z2 = i1 > 1;
-            Object[] args1 = new Object[z2 ? 1 : 0];
-            io.reactivex.rxjava3.core.Scheduler ioScheduler =
-                    (io.reactivex.rxjava3.core.Scheduler) ReflectionInvoker.invoke(null, ioSchedulerId, args1);
+            Object[] args1 = new Object[Integer.parseInt(StringDecryptor.decryptBytes11(-374418119, -1764134028, -226947862, new byte[]{-74}, 2118327297, false)) > 1 ? 1 : 0];
+            Scheduler ioScheduler =
+                    (Scheduler) ReflectionInvoker.invoke(null, ioSchedulerId, args1);
 
             int subscribeOnId = ReflectionInvoker.subscribeOn;
-            byte[] d = new byte[]{7};
-            int i2 = Integer.parseInt(StringDecryptor.decryptBytes9(-855975286, d, -1272593835, 584420108, 2098035516, false));
-            boolean z3 = i2 > 0;
-            Object[] args2 = new Object[z3 ? 1 : 0];
+            Object[] args2 = new Object[Integer.parseInt(StringDecryptor.decryptBytes9(-855975286, new byte[]{7}, -1272593835, 584420108, 2098035516, false)) > 0 ? 1 : 0];
             args2[Integer.parseInt(StringDecryptor.decryptBytes11(-374418119, -1764134028, -226947862, new byte[]{-74}, 2118327297, false)) > 1 ? 1 : 0] = ioScheduler;
             // The callable runs on the io scheduler. The observeOn step below moves onNext and
             // onError to the main one.
-            observable = (io.reactivex.rxjava3.core.Observable) ReflectionInvoker.invoke(observable, subscribeOnId, args2);
+            observable = (Observable) ReflectionInvoker.invoke(observable, subscribeOnId, args2);
 
             int mainThreadId = ReflectionInvoker.mainScheduler;
-            int i3 = Integer.parseInt(StringDecryptor.decryptBytes11(-374418119, -1764134028, -226947862, new byte[]{-74}, 2118327297, false));
-            boolean z4 = i3 > 1;
-            Object[] args3 = new Object[z4 ? 1 : 0];
-            io.reactivex.rxjava3.core.Scheduler mainThreadScheduler =
-                    (io.reactivex.rxjava3.core.Scheduler) ReflectionInvoker.invoke(null, mainThreadId, args3);
+            Object[] args3 = new Object[Integer.parseInt(StringDecryptor.decryptBytes11(-374418119, -1764134028, -226947862, new byte[]{-74}, 2118327297, false)) > 1 ? 1 : 0];
+            Scheduler mainThreadScheduler =
+                    (Scheduler) ReflectionInvoker.invoke(null, mainThreadId, args3);
 
             int observeOnId = ReflectionInvoker.observeOn;
-            byte[] d2 = new byte[]{7};
-            int i4 = Integer.parseInt(StringDecryptor.decryptBytes9(-855975286, d2, -1272593835, 584420108, 2098035516, false));
-            boolean z5 = i4 > 0;
-            Object[] args4 = new Object[z5 ? 1 : 0];
+            Object[] args4 = new Object[Integer.parseInt(StringDecryptor.decryptBytes9(-855975286, new byte[]{7}, -1272593835, 584420108, 2098035516, false)) > 0 ? 1 : 0];
             args4[Integer.parseInt(StringDecryptor.decryptBytes11(-374418119, -1764134028, -226947862, new byte[]{-74}, 2118327297, false)) > 1 ? 1 : 0] = mainThreadScheduler;
-            observable = (io.reactivex.rxjava3.core.Observable) ReflectionInvoker.invoke(observable, observeOnId, args4);
+            observable = (Observable) ReflectionInvoker.invoke(observable, observeOnId, args4);
 
             // Each request keeps its own subscription, so a later request on this shared instance
             // does not take the place of the one that its consumers dispose.
             Disposable[] subscription = new Disposable[1];
-            io.reactivex.rxjava3.functions.Consumer onNext = r -> {
+            Consumer onNext = r -> {
                 int disposeId = ReflectionInvoker.dispose;
-                int i5 = Integer.parseInt(StringDecryptor.decryptBytes11(-374418119, -1764134028, -226947862, new byte[]{-74}, 2118327297, false));
-                boolean z6 = i5 > 1;
-                Object[] args5 = new Object[z6 ? 1 : 0];
+                Object[] args5 = new Object[Integer.parseInt(StringDecryptor.decryptBytes11(-374418119, -1764134028, -226947862, new byte[]{-74}, 2118327297, false)) > 1 ? 1 : 0];
                 ReflectionInvoker.invoke(subscription[0], disposeId, args5);
             };
-            io.reactivex.rxjava3.functions.Consumer onError = err -> {
+            Consumer onError = err -> {
                 int logErrorId = ReflectionInvoker.logError;
-                byte[] d3 = new byte[]{7};
-                int i5 = Integer.parseInt(StringDecryptor.decryptBytes9(-855975286, d3, -1272593835, 584420108, 2098035516, false));
-                boolean z6 = i5 > 0;
-                Object[] args5 = new Object[z6 ? 1 : 0];
+                Object[] args5 = new Object[Integer.parseInt(StringDecryptor.decryptBytes9(-855975286, new byte[]{7}, -1272593835, 584420108, 2098035516, false)) > 0 ? 1 : 0];
                 args5[Integer.parseInt(StringDecryptor.decryptBytes11(-374418119, -1764134028, -226947862, new byte[]{-74}, 2118327297, false)) > 1 ? 1 : 0] = err;
                 ReflectionInvoker.invoke(null, logErrorId, args5);
 
-                boolean z7 = Integer.parseInt(StringDecryptor.decryptBytes11(-374418119, -1764134028, -226947862, new byte[]{-74}, 2118327297, false)) > 1;
-                Object[] args6 = new Object[z7 ? 1 : 0];
+                Object[] args6 = new Object[Integer.parseInt(StringDecryptor.decryptBytes11(-374418119, -1764134028, -226947862, new byte[]{-74}, 2118327297, false)) > 1 ? 1 : 0];
                 // The result is unboxed to boolean, so isDisposed must return a non-null Boolean.
                 boolean isDisposed = (boolean) ApiInvoker.invokeById(subscription[0], ApiInvoker.isDisposed, args6);
 
                 if (isDisposed) {
                     int disposeId = ReflectionInvoker.dispose;
-                    boolean z8 = Integer.parseInt(StringDecryptor.decryptBytes11(-374418119, -1764134028, -226947862, new byte[]{-74}, 2118327297, false)) > 1;
-                    Object[] args7 = new Object[z8 ? 1 : 0];
+                    Object[] args7 = new Object[Integer.parseInt(StringDecryptor.decryptBytes11(-374418119, -1764134028, -226947862, new byte[]{-74}, 2118327297, false)) > 1 ? 1 : 0];
                     ReflectionInvoker.invoke(subscription[0], disposeId, args7);
                 }
             };
 
             int subscribeId = ReflectionInvoker.subscribe;
-            byte[] d5 = new byte[]{-43};
-            int i6 = Integer.parseInt(StringDecryptor.decryptBytes4(d5, 1048887843, -809340226, 1850857981, false));
-            boolean z6 = i6 > 3;
             // onError always goes in slot 1, so the array needs at least two entries whichever
             // length is picked.
-            Object[] args8 = new Object[z6 ? 3 : 2];
+            Object[] args8 = new Object[Integer.parseInt(StringDecryptor.decryptBytes4(new byte[]{-43}, 1048887843, -809340226, 1850857981, false)) > 3 ? 3 : 2];
             args8[Integer.parseInt(StringDecryptor.decryptBytes11(-374418119, -1764134028, -226947862, new byte[]{-74}, 2118327297, false)) > 1 ? 1 : 0] = onNext;
             args8[1] = onError;
             // Stored so the consumers can dispose it. The assignment happens only after subscribe
