@@ -198,9 +198,9 @@ public class ApiInvoker {
     // Performs the library call selected by invokeId on obj with args; unknown ids yield null.
     public static Object invokeById(Object obj, int invokeId, Object[] args) throws Throwable {
         switch (invokeId) {
-            case -1690726626:
+            case isDisposed:
                 return ((Disposable) obj).isDisposed();
-            case -1690726625:
+            case SEND_KIS_PAY_CASH_COMPLETE:
                 ((BLECommandController) obj).comm_sendcmd((byte[]) args[0]);
                 return null;
             case -1690726624:
@@ -266,7 +266,7 @@ public class ApiInvoker {
                 return ((Resources) obj).getString(((Integer) args[0]).intValue());
             case -1690726596:
                 return ((String) obj).hashCode();
-            case -1690726595:
+            case systemArraycopy:
                 System.arraycopy(args[0], ((Integer) args[1]).intValue(), args[2], ((Integer) args[3]).intValue(), ((Integer) args[4]).intValue());
                 return null;
             case -1690726594:
@@ -281,7 +281,7 @@ public class ApiInvoker {
             case -1690726591:
                 ((Activity) obj).finish();
                 return null;
-            case -1690726590:
+            case builderSetLength:
                 ((StringBuilder) obj).setLength(((Integer) args[0]).intValue());
                 return null;
             case -1690726589:

@@ -29,48 +29,48 @@ public class MethodInvoker {
     public static final int getLongId = 24848;
     public static final int getStringSetId = 24849;
 
-    public static Object invoke(Object o, int id, Object[] a) throws Throwable {
+    public static Object invoke(Object target, int id, Object[] args) throws Throwable {
         switch (id) {
             case getSharedPreferencesId:
-                return ((Context) o).getSharedPreferences((String) a(a, 0), ((Number) a(a, 1)).intValue());
+                return ((Context) target).getSharedPreferences((String) arg(args, 0), ((Number) arg(args, 1)).intValue());
             case editId:
-                return ((SharedPreferences) o).edit();
+                return ((SharedPreferences) target).edit();
             case finishEditId:
-                ((SharedPreferences.Editor) o).apply();
+                ((SharedPreferences.Editor) target).apply();
                 return null;
             case putStringId:
-                return ((SharedPreferences.Editor) o).putString((String) a(a, 0), (String) a(a, 1));
+                return ((SharedPreferences.Editor) target).putString((String) arg(args, 0), (String) arg(args, 1));
             case putBooleanId:
-                return ((SharedPreferences.Editor) o).putBoolean((String) a(a, 0), (Boolean) a(a, 1));
+                return ((SharedPreferences.Editor) target).putBoolean((String) arg(args, 0), (Boolean) arg(args, 1));
             case putIntId:
-                return ((SharedPreferences.Editor) o).putInt((String) a(a, 0), ((Number) a(a, 1)).intValue());
+                return ((SharedPreferences.Editor) target).putInt((String) arg(args, 0), ((Number) arg(args, 1)).intValue());
             case putFloatId:
-                return ((SharedPreferences.Editor) o).putFloat((String) a(a, 0), ((Number) a(a, 1)).floatValue());
+                return ((SharedPreferences.Editor) target).putFloat((String) arg(args, 0), ((Number) arg(args, 1)).floatValue());
             case putLongId:
-                return ((SharedPreferences.Editor) o).putLong((String) a(a, 0), ((Number) a(a, 1)).longValue());
+                return ((SharedPreferences.Editor) target).putLong((String) arg(args, 0), ((Number) arg(args, 1)).longValue());
             case putStringSetId:
-                return ((SharedPreferences.Editor) o).putStringSet((String) a(a, 0), (Set<String>) a(a, 1));
+                return ((SharedPreferences.Editor) target).putStringSet((String) arg(args, 0), (Set<String>) arg(args, 1));
             case removeId:
-                return ((SharedPreferences.Editor) o).remove((String) a(a, 0));
+                return ((SharedPreferences.Editor) target).remove((String) arg(args, 0));
             case clearId:
-                return ((SharedPreferences.Editor) o).clear();
+                return ((SharedPreferences.Editor) target).clear();
             case getBooleanId:
-                return ((SharedPreferences) o).getBoolean((String) a(a, 0), (Boolean) a(a, 1));
+                return ((SharedPreferences) target).getBoolean((String) arg(args, 0), (Boolean) arg(args, 1));
             case getStringId:
-                return ((SharedPreferences) o).getString((String) a(a, 0), (String) a(a, 1));
+                return ((SharedPreferences) target).getString((String) arg(args, 0), (String) arg(args, 1));
             case getIntId:
-                return ((SharedPreferences) o).getInt((String) a(a, 0), ((Number) a(a, 1)).intValue());
+                return ((SharedPreferences) target).getInt((String) arg(args, 0), ((Number) arg(args, 1)).intValue());
             case getFloatId:
-                return ((SharedPreferences) o).getFloat((String) a(a, 0), ((Number) a(a, 1)).floatValue());
+                return ((SharedPreferences) target).getFloat((String) arg(args, 0), ((Number) arg(args, 1)).floatValue());
             case getLongId:
-                return ((SharedPreferences) o).getLong((String) a(a, 0), ((Number) a(a, 1)).longValue());
+                return ((SharedPreferences) target).getLong((String) arg(args, 0), ((Number) arg(args, 1)).longValue());
             case getStringSetId:
-                return ((SharedPreferences) o).getStringSet((String) a(a, 0), (Set<String>) a(a, 1));
+                return ((SharedPreferences) target).getStringSet((String) arg(args, 0), (Set<String>) arg(args, 1));
         }
         return null;
     }
 
-    private static Object a(Object[] args, int slot) {
+    private static Object arg(Object[] args, int slot) {
         return args != null && slot < args.length ? args[slot] : null;
     }
 }
