@@ -1,23 +1,23 @@
 package com.dallario.Module;
 
 /**
- * Defers a reader connect, using the two strings and the flag fixed at construction time.
+ * Defers a reader connect, using the address, name and auto flag fixed at construction time.
  */
 public final class SafecardReaderConnectRunnable implements Runnable {
 	public final SafecardReader reader;
-	public final String first, second;
-	public final boolean flag;
+	public final String address, name;
+	public final boolean auto;
 
-	public SafecardReaderConnectRunnable(SafecardReader reader, String first,
-			String second, boolean flag) {
+	public SafecardReaderConnectRunnable(SafecardReader reader, String address,
+			String name, boolean auto) {
 		this.reader = reader;
-		this.first = first;
-		this.second = second;
-		this.flag = flag;
+		this.address = address;
+		this.name = name;
+		this.auto = auto;
 	}
 	
 	@Override
 	public final void run() {
-		reader.connectTask(first, second, flag);
+		reader.connectTask(address, name, auto);
 	}
 }

@@ -3,20 +3,20 @@ package com.dallario.Module;
 import com.dallario.AsyncTask.DeviceConnectTask;
 
 /**
- * Returns the flag fixed at construction to the reader together with the connect task's result
+ * Returns the auto flag fixed at construction to the reader together with the connect task's result
  * code.
  */
 public final class SafecardReaderConnectTaskListener implements DeviceConnectTask.IConnectListener {
 	public final SafecardReader reader;
-	public final boolean flag;
+	public final boolean auto;
 
-	public SafecardReaderConnectTaskListener(SafecardReader reader, boolean flag) {
+	public SafecardReaderConnectTaskListener(SafecardReader reader, boolean auto) {
 		this.reader = reader;
-		this.flag = flag;
+		this.auto = auto;
 	}
 	
 	@Override
 	public final void onConnectResult(int result) {
-		reader.connectFinished(flag, result);
+		reader.connectFinished(auto, result);
 	}
 }

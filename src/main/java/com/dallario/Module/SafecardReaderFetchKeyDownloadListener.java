@@ -8,17 +8,17 @@ import kr.co.welbenia.lib.WelbeniaSpec;
 public final class SafecardReaderFetchKeyDownloadListener implements
 		KeyDownTask.IKeyDownListener {
 	public final SafecardReader reader;
-	public final boolean flag;
+	public final boolean show;
 
-	public SafecardReaderFetchKeyDownloadListener(SafecardReader reader, boolean flag) {
+	public SafecardReaderFetchKeyDownloadListener(SafecardReader reader, boolean show) {
 		this.reader = reader;
-		this.flag = flag;
+		this.show = show;
 	}
 
 	@Override
 	public final void onResult(int result, Welbenia response, WelbeniaSpec spec) {
-		// The flag captured at construction goes first, ahead of the key download result, response
-		// and spec, matching the reader's parameter order.
-		reader.fetchFromKeyDownloadResult(flag, result, response, spec);
+		// The show flag captured at construction goes first, ahead of the key download result,
+		// response and spec, matching the reader's parameter order.
+		reader.fetchFromKeyDownloadResult(show, result, response, spec);
 	}
 }

@@ -12,16 +12,16 @@ public final class SafecardReaderRequestPayApprovalResultListener implements
 	 * This is fixed when the listener is built and handed back with the result, since the callback
 	 * signature cannot carry it.
 	 */
-	public final boolean flag;
+	public final boolean show;
 
 	public SafecardReaderRequestPayApprovalResultListener(SafecardReader reader,
-			boolean flag) {
+			boolean show) {
 		this.reader = reader;
-		this.flag = flag;
+		this.show = show;
 	}
 
 	@Override
 	public final void onResult(int result, Welbenia response, WelbeniaSpec spec) {
-		reader.requestPayApprovalResult(flag, result, response, spec);
+		reader.requestPayApprovalResult(show, result, response, spec);
 	}
 }
