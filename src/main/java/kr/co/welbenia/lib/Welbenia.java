@@ -173,34 +173,34 @@ public class Welbenia {
             return retCode;
         }
 
-        SecureWipeBuffer ci;
+        SecureWipeBuffer socketTask;
         // Both TLS 1.2 types use SslSocketTask; NORMAL and SEED use a plain socket.
         if (inCryptType == SPEC_CRYPT_TLS12 || inCryptType == SPEC_CRYPT_TLS12_MVI)
-            ci = new SslSocketTask();
+            socketTask = new SslSocketTask();
         else
-            ci = new PlainSocketTask();
+            socketTask = new PlainSocketTask();
 
-        ci.specType		= inSpecType;
-        ci.host		= inServerIP;
-        ci.port		= inServerPort;
+        socketTask.specType		= inSpecType;
+        socketTask.host		= inServerIP;
+        socketTask.port		= inServerPort;
 
-        ci.request = reqSpec;
-        ci.requestLength = reqSpecLen;
+        socketTask.request = reqSpec;
+        socketTask.requestLength = reqSpecLen;
 
-        ci.signature = signData;
-        ci.signatureLength = signDataLen;
+        socketTask.signature = signData;
+        socketTask.signatureLength = signDataLen;
 
-        ci.run();
+        socketTask.run();
 
-        retCode = ci.status;
+        retCode = socketTask.status;
         // Success needs both a zero status and a positive received length. A zero status with no
         // bytes goes to the else branch and returns 0 without setting outResSpec.
-        if (retCode == 0 && ci.responseLength > 0) {
+        if (retCode == 0 && socketTask.responseLength > 0) {
             // 응답전문 data != 0
             byte[] respSpec = new byte[SIZE_REQSPEC];
             // The decrypted response goes into a 4096-byte scratch buffer and is copied to an
             // exact-length outResSpec. A zero or negative result is returned as the error code.
-            int nRespLen = clsCrypto.decryptResponse(inCryptType, ci.response, ci.responseLength, respSpec);
+            int nRespLen = clsCrypto.decryptResponse(inCryptType, socketTask.response, socketTask.responseLength, respSpec);
             if (nRespLen > 0) {
                 outResSpecLen = nRespLen;
                 outResSpec = new byte[nRespLen];
@@ -212,12 +212,12 @@ public class Welbenia {
         } else {
             // 통신 오류: 응답 버퍼를 지우고 망상취소 전송
             if (retCode <= -22 && inSpecType != SPEC_TYPE_POSDOWN) {
-                byte[] bLog = ci.response;
-                nEncRet = ci.responseLength;
+                byte[] bLog = socketTask.response;
+                nEncRet = socketTask.responseLength;
                 // On the cancel path the whole response array is zeroed, while the other branches
                 // zero only the first responseLength bytes.
                 PosUtils.fillBytes(bLog, (byte) 0, bLog.length);
-                ci.responseLength = 0;
+                socketTask.responseLength = 0;
 
                 String strReqSpec = new String(inReqSpec);
                 String strCmd = PosUtils.substringPadded(strReqSpec,0,208);
@@ -249,22 +249,22 @@ public class Welbenia {
                 reqSpecLen = clsCrypto.encryptRequest(inCryptType, inGroupCode, bCancelReqSpec, nEncRet, 0, reqSpec);
 
                 if (inCryptType == SPEC_CRYPT_TLS12 || inCryptType == SPEC_CRYPT_TLS12_MVI)
-                    ci = new SslSocketTask();
+                    socketTask = new SslSocketTask();
                 else
-                    ci = new PlainSocketTask();
+                    socketTask = new PlainSocketTask();
 
-                ci.specType 		= inSpecType;
-                ci.host	 	= inServerIP;
-                ci.port		= inServerPort;
+                socketTask.specType 		= inSpecType;
+                socketTask.host	 	= inServerIP;
+                socketTask.port		= inServerPort;
 
-                ci.request  	= reqSpec;
-                ci.requestLength	= reqSpecLen;
+                socketTask.request  	= reqSpec;
+                socketTask.requestLength	= reqSpecLen;
 
-                ci.signature 	= null;
-                ci.signatureLength 	= 0;
+                socketTask.signature 	= null;
+                socketTask.signatureLength 	= 0;
 
-                ci.run();
-                retCode = ci.status;
+                socketTask.run();
+                retCode = socketTask.status;
                 // Once a cancel is attempted, the caller sees only -99 (sent) or -98 (send
                 // failed), never the original communication error.
                 if (retCode == 0)
@@ -273,10 +273,10 @@ public class Welbenia {
                     retCode = -98;		// 망상취소 전송 실패
             } else {
                 // 응답 버퍼 초기화
-                byte[] bLog = ci.response;
-                nEncRet = ci.responseLength;
+                byte[] bLog = socketTask.response;
+                nEncRet = socketTask.responseLength;
                 PosUtils.fillBytes(bLog, (byte) 0, nEncRet);
-                ci.responseLength = 0;
+                socketTask.responseLength = 0;
             }
         }
 
@@ -305,29 +305,29 @@ public class Welbenia {
             return retCode;
         }
 
-        SecureWipeBuffer ci;
+        SecureWipeBuffer socketTask;
         if (inCryptType == SPEC_CRYPT_TLS12 || inCryptType == SPEC_CRYPT_TLS12_MVI)
-            ci = new SslSocketTask();
+            socketTask = new SslSocketTask();
         else
-            ci = new PlainSocketTask();
+            socketTask = new PlainSocketTask();
 
-        ci.specType		= inSpecType;
-        ci.host		= inServerIP;
-        ci.port		= inServerPort;
+        socketTask.specType		= inSpecType;
+        socketTask.host		= inServerIP;
+        socketTask.port		= inServerPort;
 
-        ci.request = reqSpec;
-        ci.requestLength = reqSpecLen;
+        socketTask.request = reqSpec;
+        socketTask.requestLength = reqSpecLen;
 
-        ci.signature = null;
-        ci.signatureLength = 0;
+        socketTask.signature = null;
+        socketTask.signatureLength = 0;
 
-        ci.run();
+        socketTask.run();
 
-        retCode = ci.status;
-        if (retCode == 0 && ci.responseLength > 0) {
+        retCode = socketTask.status;
+        if (retCode == 0 && socketTask.responseLength > 0) {
             // 응답전문 data != 0
             byte[] respSpec = new byte[SIZE_REQSPEC];
-            int nRespLen = clsCrypto.decryptResponse(inCryptType, ci.response, ci.responseLength, respSpec);
+            int nRespLen = clsCrypto.decryptResponse(inCryptType, socketTask.response, socketTask.responseLength, respSpec);
             if (nRespLen > 0) {
                 outResSpecLen = nRespLen;
                 outResSpec = new byte[nRespLen];
@@ -338,10 +338,10 @@ public class Welbenia {
             }
         } else {
             // 응답 버퍼 초기화
-            byte[] bLog = ci.response;
-            nEncRet = ci.responseLength;
+            byte[] bLog = socketTask.response;
+            nEncRet = socketTask.responseLength;
             PosUtils.fillBytes(bLog, (byte) 0, nEncRet);
-            ci.responseLength = 0;
+            socketTask.responseLength = 0;
         }
 
         return retCode;
@@ -368,31 +368,31 @@ public class Welbenia {
             return retCode;
         }
 
-        SecureWipeBuffer ci;
+        SecureWipeBuffer socketTask;
         if (inCryptType == SPEC_CRYPT_TLS12 || inCryptType == SPEC_CRYPT_TLS12_MVI)
-            ci = new SslSocketTask();
+            socketTask = new SslSocketTask();
         else
-            ci = new PlainSocketTask();
+            socketTask = new PlainSocketTask();
 
-        ci.specType		= inSpecType;
+        socketTask.specType		= inSpecType;
 
         // POS ID 요청은 고정된 서버로 전송
-        ci.host        = posIdServerIP;
-        ci.port        = posIdServerPort;
+        socketTask.host        = posIdServerIP;
+        socketTask.port        = posIdServerPort;
 
-        ci.request = reqSpec;
-        ci.requestLength = reqSpecLen;
+        socketTask.request = reqSpec;
+        socketTask.requestLength = reqSpecLen;
 
-        ci.signature = null;
-        ci.signatureLength = 0;
+        socketTask.signature = null;
+        socketTask.signatureLength = 0;
 
-        ci.run();
+        socketTask.run();
 
-        retCode = ci.status;
-        if (retCode == 0 && ci.responseLength > 0) {
+        retCode = socketTask.status;
+        if (retCode == 0 && socketTask.responseLength > 0) {
             // 응답전문 data != 0
             byte[] respSpec = new byte[SIZE_REQSPEC];
-            int nRespLen = clsCrypto.decryptResponse(inCryptType, ci.response, ci.responseLength, respSpec);
+            int nRespLen = clsCrypto.decryptResponse(inCryptType, socketTask.response, socketTask.responseLength, respSpec);
             if (nRespLen > 0) {
                 outResSpecLen = nRespLen;
                 outResSpec = new byte[nRespLen];
@@ -403,16 +403,16 @@ public class Welbenia {
             }
         } else {
             // 응답 버퍼 초기화
-            byte[] bLog = ci.response;
-            nEncRet = ci.responseLength;
+            byte[] bLog = socketTask.response;
+            nEncRet = socketTask.responseLength;
             PosUtils.fillBytes(bLog, (byte) 0, nEncRet);
-            ci.responseLength = 0;
+            socketTask.responseLength = 0;
         }
 
         // Parses the decrypted response. It runs on failure too, with an empty response, so
         // nothing is stored. The result does not change retCode.
-        boolean decrypted = retCode == 0 && ci.responseLength > 0;
-        createPosIdData(decrypted ? outResSpec : ci.response, decrypted ? outResSpecLen : 0);
+        boolean decrypted = retCode == 0 && socketTask.responseLength > 0;
+        createPosIdData(decrypted ? outResSpec : socketTask.response, decrypted ? outResSpecLen : 0);
 
         return retCode;
     }
@@ -454,29 +454,29 @@ public class Welbenia {
             return retCode;
         }
 
-        SecureWipeBuffer ci;
+        SecureWipeBuffer socketTask;
         if (inCryptType == SPEC_CRYPT_TLS12 || inCryptType == SPEC_CRYPT_TLS12_MVI)
-            ci = new SslSocketTask();
+            socketTask = new SslSocketTask();
         else
-            ci = new PlainSocketTask();
+            socketTask = new PlainSocketTask();
 
-        ci.specType		= inSpecType;
-        ci.host		= inServerIP;
-        ci.port		= inServerPort;
+        socketTask.specType		= inSpecType;
+        socketTask.host		= inServerIP;
+        socketTask.port		= inServerPort;
 
-        ci.request = reqSpec;
-        ci.requestLength = reqSpecLen;
+        socketTask.request = reqSpec;
+        socketTask.requestLength = reqSpecLen;
 
-        ci.signature = signData;
-        ci.signatureLength = signDataLen;
+        socketTask.signature = signData;
+        socketTask.signatureLength = signDataLen;
 
-        ci.run();
+        socketTask.run();
 
-        retCode = ci.status;
-        if (retCode == 0 && ci.responseLength > 0) {
+        retCode = socketTask.status;
+        if (retCode == 0 && socketTask.responseLength > 0) {
             // 응답전문 data != 0
             respSpec = new byte[SIZE_REQSPEC];
-            int nRespLen = clsCrypto.decryptResponse(inCryptType, ci.response, ci.responseLength, respSpec);
+            int nRespLen = clsCrypto.decryptResponse(inCryptType, socketTask.response, socketTask.responseLength, respSpec);
             if (nRespLen > 0) {
                 outResSpecLen = nRespLen;
                 outResSpec = new byte[nRespLen];
@@ -488,10 +488,10 @@ public class Welbenia {
         } else {
             // 통신 오류: 응답 버퍼를 지우고 망상취소 전송
             if (retCode <= -22) {
-                byte[] bLog = ci.response;
-                nEncRet = ci.responseLength;
+                byte[] bLog = socketTask.response;
+                nEncRet = socketTask.responseLength;
                 PosUtils.fillBytes(bLog, (byte) 0, bLog.length);
-                ci.responseLength = 0;
+                socketTask.responseLength = 0;
 
                 // Only the first inReqSpecLen bytes are used here, unlike NACF3, which converts
                 // the whole array.
@@ -532,32 +532,32 @@ public class Welbenia {
                 System.out.println("망취소길이 : " + String.valueOf(nEncRet));
 
                 if (inCryptType == SPEC_CRYPT_TLS12 || inCryptType == SPEC_CRYPT_TLS12_MVI)
-                    ci = new SslSocketTask();
+                    socketTask = new SslSocketTask();
                 else
-                    ci = new PlainSocketTask();
+                    socketTask = new PlainSocketTask();
 
-                ci.specType 		= inSpecType;
-                ci.host	 	= inServerIP;
-                ci.port		= inServerPort;
+                socketTask.specType 		= inSpecType;
+                socketTask.host	 	= inServerIP;
+                socketTask.port		= inServerPort;
 
-                ci.request  	= reqSpec;
-                ci.requestLength	= nEncRet;
+                socketTask.request  	= reqSpec;
+                socketTask.requestLength	= nEncRet;
 
-                ci.signature 	= null;
-                ci.signatureLength 	= 0;
+                socketTask.signature 	= null;
+                socketTask.signatureLength 	= 0;
 
-                ci.run();
-                retCode = ci.status;
+                socketTask.run();
+                retCode = socketTask.status;
                 if (retCode == 0)
                     retCode = -99;		// 망상취소 성공
                 else
                     retCode = -98;		// 망상취소 전송 실패
             } else {
                 // 응답 버퍼 초기화
-                byte[] bLog = ci.response;
-                nEncRet = ci.responseLength;
+                byte[] bLog = socketTask.response;
+                nEncRet = socketTask.responseLength;
                 PosUtils.fillBytes(bLog, (byte) 0, nEncRet);
-                ci.responseLength = 0;
+                socketTask.responseLength = 0;
             }
         }
 
@@ -569,30 +569,30 @@ public class Welbenia {
         int nEncRet = 0;
         int retCode = 0;
         CryptoHelper clsCrypto = new CryptoHelper();
-        SecureWipeBuffer ci;
+        SecureWipeBuffer socketTask;
         byte[] bLog;
 
         if (inCryptType == SPEC_CRYPT_TLS12 || inCryptType == SPEC_CRYPT_TLS12_MVI)
-            ci = new SslSocketTask();
+            socketTask = new SslSocketTask();
         else
-            ci = new PlainSocketTask();
+            socketTask = new PlainSocketTask();
 
-        ci.specType        = inSpecType;
-        ci.host        = inServerIP;
-        ci.port        = inServerPort;
+        socketTask.specType        = inSpecType;
+        socketTask.host        = inServerIP;
+        socketTask.port        = inServerPort;
         // The request is sent as given, with no encryptRequest and no signature, but the response
         // is still passed through decryptResponse.
-        ci.request     = inReqSpec;
-        ci.requestLength   = inReqSpecLen;
-        ci.signature    = null;
-        ci.signatureLength   = 0;
-        ci.run();
+        socketTask.request     = inReqSpec;
+        socketTask.requestLength   = inReqSpecLen;
+        socketTask.signature    = null;
+        socketTask.signatureLength   = 0;
+        socketTask.run();
 
-        retCode = ci.status;
-        if (retCode == 0 && ci.responseLength > 0) {
+        retCode = socketTask.status;
+        if (retCode == 0 && socketTask.responseLength > 0) {
             // 응답전문 data != 0
             byte[] respSpec = new byte[SIZE_REQSPEC];
-            int nRespLen = clsCrypto.decryptResponse(inCryptType, ci.response, ci.responseLength, respSpec);
+            int nRespLen = clsCrypto.decryptResponse(inCryptType, socketTask.response, socketTask.responseLength, respSpec);
             if (nRespLen > 0) {
                 outResSpecLen = nRespLen;
                 outResSpec = new byte[nRespLen];
@@ -603,10 +603,10 @@ public class Welbenia {
             }
         } else {
             if (retCode <= -22) {           // 통신 오류: 망상취소 전송
-                bLog        = ci.response;
-                nEncRet     = ci.responseLength;
+                bLog        = socketTask.response;
+                nEncRet     = socketTask.responseLength;
                 PosUtils.fillBytes(bLog, (byte) 0, bLog.length);
-                ci.responseLength = 0;
+                socketTask.responseLength = 0;
 
                 String strReqSpec   = new String(inReqSpec);
                 // Characters 20..25 must equal "400000" for a cancel. Otherwise the original error
@@ -632,31 +632,31 @@ public class Welbenia {
                     nEncRet = bCancelReqSpec.length;
 
                     if (inCryptType == SPEC_CRYPT_TLS12 || inCryptType == SPEC_CRYPT_TLS12_MVI)
-                        ci = new SslSocketTask();
+                        socketTask = new SslSocketTask();
                     else
-                        ci = new PlainSocketTask();
+                        socketTask = new PlainSocketTask();
 
-                    ci.specType        = inSpecType;
-                    ci.host        = inServerIP;
-                    ci.port        = inServerPort;
+                    socketTask.specType        = inSpecType;
+                    socketTask.host        = inServerIP;
+                    socketTask.port        = inServerPort;
                     // The cancel goes out unencrypted, like the original request.
-                    ci.request     = bCancelReqSpec;
-                    ci.requestLength   = nEncRet;
-                    ci.signature    = null;
-                    ci.signatureLength   = 0;
-                    ci.run();
+                    socketTask.request     = bCancelReqSpec;
+                    socketTask.requestLength   = nEncRet;
+                    socketTask.signature    = null;
+                    socketTask.signatureLength   = 0;
+                    socketTask.run();
 
-                    retCode = ci.status;
+                    retCode = socketTask.status;
                     if (retCode == 0)
                         retCode = -99;        // 망상취소 성공
                     else
                         retCode = -98;        // 망상취소 전송 실패
                 }
             } else { // 응답 버퍼 초기화
-                bLog        = ci.response;
-                nEncRet     = ci.responseLength;
+                bLog        = socketTask.response;
+                nEncRet     = socketTask.responseLength;
                 PosUtils.fillBytes(bLog, (byte) 0, nEncRet);
-                ci.responseLength = 0;
+                socketTask.responseLength = 0;
             }
         }
 
@@ -748,30 +748,30 @@ public class Welbenia {
             return retCode;
         }
 
-        SecureWipeBuffer ci;
+        SecureWipeBuffer socketTask;
         if (inCryptType == SPEC_CRYPT_TLS12 || inCryptType == SPEC_CRYPT_TLS12_MVI)
-            ci = new SslSocketTask();
+            socketTask = new SslSocketTask();
         else
-            ci = new PlainSocketTask();
+            socketTask = new PlainSocketTask();
 
-        ci.specType		= inSpecType;
-        ci.host		= inServerIP;
-        ci.port		= inServerPort;
+        socketTask.specType		= inSpecType;
+        socketTask.host		= inServerIP;
+        socketTask.port		= inServerPort;
 
-        ci.request = reqSpec;
-        ci.requestLength = reqSpecLen;
+        socketTask.request = reqSpec;
+        socketTask.requestLength = reqSpecLen;
 
         // 서명 데이터는 요청 전문에 포함되어 있음
-        ci.signature = null;
-        ci.signatureLength = 0;
+        socketTask.signature = null;
+        socketTask.signatureLength = 0;
 
-        ci.run();
+        socketTask.run();
 
-        retCode = ci.status;
-        if (retCode == 0 && ci.responseLength > 0) {
+        retCode = socketTask.status;
+        if (retCode == 0 && socketTask.responseLength > 0) {
             // 응답전문 data != 0
             respSpec = new byte[SIZE_REQSPEC];
-            int nRespLen = clsCrypto.decryptResponse(inCryptType, ci.response, ci.responseLength, respSpec);
+            int nRespLen = clsCrypto.decryptResponse(inCryptType, socketTask.response, socketTask.responseLength, respSpec);
             if (nRespLen > 0) {
                 outResSpecLen = nRespLen;
                 outResSpec = new byte[nRespLen];
@@ -783,10 +783,10 @@ public class Welbenia {
         } else {
             // 통신 오류: 응답 버퍼를 지우고 망상취소 전송
             if (retCode <= -22) {
-                byte[] bLog = ci.response;
-                nEncRet = ci.responseLength;
+                byte[] bLog = socketTask.response;
+                nEncRet = socketTask.responseLength;
                 PosUtils.fillBytes(bLog, (byte) 0, bLog.length);
-                ci.responseLength = 0;
+                socketTask.responseLength = 0;
 
                 // The cancel is built from the first 295 characters plus an empty sign block (300
                 // characters), so any signature is dropped.
@@ -805,32 +805,32 @@ public class Welbenia {
                 reqSpecLen = clsCrypto.encryptRequest(inCryptType, inGroupCode, bCancelReqSpec, nEncRet, 0, reqSpec);
 
                 if (inCryptType == SPEC_CRYPT_TLS12 || inCryptType == SPEC_CRYPT_TLS12_MVI)
-                    ci = new SslSocketTask();
+                    socketTask = new SslSocketTask();
                 else
-                    ci = new PlainSocketTask();
+                    socketTask = new PlainSocketTask();
 
-                ci.specType 		= inSpecType;
-                ci.host	 	= inServerIP;
-                ci.port		= inServerPort;
+                socketTask.specType 		= inSpecType;
+                socketTask.host	 	= inServerIP;
+                socketTask.port		= inServerPort;
 
-                ci.request  	= reqSpec;
-                ci.requestLength	= reqSpecLen;
+                socketTask.request  	= reqSpec;
+                socketTask.requestLength	= reqSpecLen;
 
-                ci.signature 	= null;
-                ci.signatureLength 	= 0;
+                socketTask.signature 	= null;
+                socketTask.signatureLength 	= 0;
 
-                ci.run();
-                retCode = ci.status;
+                socketTask.run();
+                retCode = socketTask.status;
                 if (retCode == 0)
                     retCode = -99;		// 망상취소 성공
                 else
                     retCode = -98;		// 망상취소 전송 실패
             } else {
                 // 응답 버퍼 초기화
-                byte[] bLog = ci.response;
-                nEncRet = ci.responseLength;
+                byte[] bLog = socketTask.response;
+                nEncRet = socketTask.responseLength;
                 PosUtils.fillBytes(bLog, (byte) 0, nEncRet);
-                ci.responseLength = 0;
+                socketTask.responseLength = 0;
             }
         }
 
