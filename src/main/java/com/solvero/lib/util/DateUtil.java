@@ -213,10 +213,10 @@ public class DateUtil {
     }
 
     public static Date yesterday() {
-        final Date currentData = new Date();
-        final Date newData = new Date();
+        final Date currentDate = new Date();
+        final Date newDate = new Date();
         // Subtracts a fixed 24 hours, with the same daylight-saving behaviour as tommrow.
-        newData.setTime(currentData.getTime() -(1000 * 60 * 60 * 24));
-        return newData;
+        newDate.setTime(currentDate.getTime() -(1000 * 60 * 60 * 24));
+        return newDate;
     }
 }
